@@ -1,0 +1,26 @@
+package io.max.monumentum.feature.helper.item.loom;
+
+import net.minecraft.class_2338;
+
+public record HorizStep(int x, int z) {
+
+  /**
+   * Picks one of eight unit steps, diagonals included. Yaw -315 normalizes to 45 and yields (-1,
+   * 1).
+   */
+  public static HorizStep fromYaw(final float yaw) {
+    final float y = ((yaw % 360) + 360) % 360;
+    final int x = (y >= 22.5f && y <= 157.5f) ? -1 : ((y >= 202.5f && y <= 337.5f) ? 1 : 0);
+    final int z =
+        (y >= 67.5f && y <= 112.5f) || (y >= 247.5f && y <= 292.5f)
+            ? 0
+            : ((y >= 112.5f && y <= 247.5f)
+                ? -1
+                : 1);
+    return new HorizStep(x, z);
+  }
+
+  public class_2338 apply(final class_2338 base, final int steps, final int dy) {
+    return base.method_10069(this.x * steps, dy, this.z * steps);
+  }
+}
