@@ -34,6 +34,11 @@ public final class Monumentum implements ModInitializer {
     LOGGER.info("[Monumentum] " + message);
   }
 
+  public static void forceLog(@NotNull String message) {
+    // Logs whatever the debug setting says.
+    log(message);
+  }
+
   public static void warn(@NotNull String message) {
     LOGGER.warn("[Monumentum] {}", message);
   }

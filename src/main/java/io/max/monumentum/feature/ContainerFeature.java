@@ -1,5 +1,7 @@
 package io.max.monumentum.feature;
 
+import io.max.monumentum.mixin.accessor.AbstractContainerScreenAccessor;
+
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.class_332;
@@ -54,13 +56,13 @@ public abstract class ContainerFeature extends MonumentumFeature {
      * elements from it.
      */
     protected final int left(class_465<?> screen) {
-        return screen.field_2776;
+        return ((AbstractContainerScreenAccessor) screen).getLeftPos();
     }
 
     /**
      * Returns the screen's stored value as is, paired with left() for the other axis.
      */
     protected final int top(class_465<?> screen) {
-        return screen.field_2800;
+        return ((AbstractContainerScreenAccessor) screen).getTopPos();
     }
 }

@@ -1,6 +1,7 @@
 package io.max.monumentum.service;
 
 import io.max.monumentum.feature.RenderThrottle;
+import io.max.monumentum.mixin.accessor.PlayerTabOverlayAccessor;
 
 import java.time.Duration;
 import java.time.ZoneOffset;
@@ -28,7 +29,7 @@ public final class TimersService {
 
     public static class_2561 readRawFooter() {
         class_355 tabOverlay = class_310.method_1551().field_1705.method_1750();
-        class_2561 footer = tabOverlay.field_2154;
+        class_2561 footer = ((PlayerTabOverlayAccessor) tabOverlay).getFooter();
         // A missing footer becomes an empty component, so callers never get null.
         return footer != null ? footer : class_2561.method_43473();
     }

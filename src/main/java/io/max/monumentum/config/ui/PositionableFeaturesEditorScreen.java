@@ -1,8 +1,8 @@
 package io.max.monumentum.config.ui;
 
-import io.max.monumentum.config.Config;
+import io.max.monumentum.config.MonumentumConfig;
 import io.max.monumentum.feature.FeatureDirectory;
-import io.max.monumentum.feature.base.IPositionableHudFeature;
+import io.max.monumentum.feature.IPositionableHudFeature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -302,7 +302,7 @@ public final class PositionableFeaturesEditorScreen extends class_437
     {
         // Positions were already written during the drag. Closing only marks the config dirty
         // before switching back.
-        Config.INSTANCE.markDirty();
+        MonumentumConfig.save();
         this.field_22787.method_1507(this.returnTo);
     }
 

@@ -165,6 +165,6 @@ public abstract class DungeonStateFeature extends PositionableGuiFeature {
             lines.add(new GuiFeature.RenderableLine(text, counterColor()));
         }
 
-        GuiFeature.drawPositionedStack(ctx, this, lines, lineSpacing());
+        drawPositionedStack(ctx, this, lines, lineSpacing());
     }
 }

@@ -25,7 +25,7 @@ public class SpawnerRendererMixin {
      * spawner. It checks isEnabled, not shouldRun, like SpawnerBlockEntityTickMixin, so ticking
      * and rendering stop and resume together.
      */
-    @Inject(method = "method_3589*(Lnet/minecraft/class_2636;FLnet/minecraft/class_4587;Lnet/minecraft/class_4597;II)V",
+    @Inject(method = "method_3569(Lnet/minecraft/class_2636;FLnet/minecraft/class_4587;Lnet/minecraft/class_4597;II)V",
             at = @At("HEAD"),
             cancellable = true)
     private void monumentum$suppressSpawnerRender(

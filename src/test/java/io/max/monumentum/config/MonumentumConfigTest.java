@@ -1,0 +1,48 @@
+package io.max.monumentum.config;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import io.max.monumentum.feature.helper.clas.AbilityRenderMode;
+import io.max.monumentum.feature.tablist.TablistStyle;
+
+import java.awt.Color;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.fabricmc.loader.api.FabricLoader;
+
+import org.junit.jupiter.api.Test;
+
+class MonumentumConfigTest {
+
+    private static void writeConfig(String json) throws IOException {
+        Path file = FabricLoader.getInstance().getConfigDir().resolve("monumentum.json");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, json);
+    }
+
+    @Test
+    void loadFillsTheFieldsItKnowsAndKeepsDefaultsForTheRest() throws IOException {
+        writeConfig("{\"isDebug\": true, \"tablistStyle\": \"FANCY\", \"poiStopwatchTextColor\": \"#80FF0000\","
+                + " \"abilityRenderMode\": \"NOPE\", \"unknownKey\": 1, \"bossesFeatureAnchorX\": 0.25}");
+
+        MonumentumConfig.load();
+
+        assertTrue(MonumentumConfig.isDebug);
+        assertEquals(TablistStyle.FANCY, MonumentumConfig.tablistStyle);
+        assertEquals(new Color(0xFF, 0, 0, 0x80), MonumentumConfig.poiStopwatchTextColor);
+        assertEquals(AbilityRenderMode.ALL_ABILITIES_HIDE_COOLDOWN_ICONS, MonumentumConfig.abilityRenderMode);
+        assertEquals(0.25f, MonumentumConfig.bossesFeatureAnchorX);
+        assertEquals(0.5f, MonumentumConfig.bossesFeatureAnchorY);
+    }
+
+    @Test
+    void malformedFileFailsTheLoad() throws IOException {
+        writeConfig("{");
+
+        assertThrows(RuntimeException.class, MonumentumConfig::load);
+    }
+}

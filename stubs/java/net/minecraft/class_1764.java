@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's CrossbowItem (intermediary class_1764).
+package net.minecraft;
+
+public class class_1764 extends class_1792 {
+
+    public class_1764() {
+    }
+
+    /** isCharged(stack): the Charged flag of the crossbow's NBT. */
+    public static boolean method_7781(class_1799 stack) {
+        class_2487 nbt = stack.method_7969();
+        return nbt != null && nbt.method_10577("Charged");
+    }
+}
