@@ -146,11 +146,21 @@ public final class Host {
         client().field_1729.method_1600(1L, x, y);
     }
 
-    /** A mouse button pressed and released at (x, y). */
-    public static void click(double x, double y, int button) {
+    /** A mouse button pressed (held) at (x, y). */
+    public static void mouseDown(double x, double y, int button) {
         moveMouse(x, y);
         client().field_1729.method_1601(1L, button, 1, 0);
+    }
+
+    /** A held mouse button let go where the cursor is. */
+    public static void mouseUp(int button) {
         client().field_1729.method_1601(1L, button, 0, 0);
+    }
+
+    /** A mouse button pressed and released at (x, y). */
+    public static void click(double x, double y, int button) {
+        mouseDown(x, y, button);
+        mouseUp(button);
     }
 
     /** The lines printed since the given count of output lines. */

@@ -16,8 +16,9 @@ public final class Session {
 
     /**
      * Verbs: config {json} (written to config/monumentum.json before start), start, login,
-     * header TEXT, footer TEXT, chat TEXT, actionbar TEXT, tick N, frame, key CODE, hold CODE,
-     * release CODE, type TEXT, click X Y BUTTON. Lines starting with # are comments.
+     * header TEXT, footer TEXT, chat TEXT, actionbar TEXT, tick N, frame, modmenu, key CODE, hold CODE,
+     * release CODE, type TEXT, click X Y BUTTON, mousedown X Y BUTTON, mousemove X Y, mouseup BUTTON.
+     * Lines starting with # are comments.
      */
     public static void run(String script) throws IOException {
         List<String> lines;
@@ -47,14 +48,21 @@ public final class Session {
                 case "actionbar" -> Host.actionBar(arg);
                 case "tick" -> Host.tick(Integer.parseInt(arg));
                 case "frame" -> Host.frame();
+                case "modmenu" -> Host.client().method_1507(new com.terraformersmc.modmenu.gui.ModsScreen(Host.client().field_1755));
                 case "key" -> Host.press(Integer.parseInt(arg));
                 case "hold" -> Host.hold(Integer.parseInt(arg));
                 case "release" -> Host.release(Integer.parseInt(arg));
                 case "type" -> Host.type(arg);
-                case "click" -> {
+                case "click", "mousedown" -> {
                     String[] p = arg.split(" ");
-                    Host.click(Double.parseDouble(p[0]), Double.parseDouble(p[1]), Integer.parseInt(p[2]));
+                    if (verb.equals("click")) Host.click(Double.parseDouble(p[0]), Double.parseDouble(p[1]), Integer.parseInt(p[2]));
+                    else Host.mouseDown(Double.parseDouble(p[0]), Double.parseDouble(p[1]), Integer.parseInt(p[2]));
                 }
+                case "mousemove" -> {
+                    String[] p = arg.split(" ");
+                    Host.moveMouse(Double.parseDouble(p[0]), Double.parseDouble(p[1]));
+                }
+                case "mouseup" -> Host.mouseUp(Integer.parseInt(arg));
                 default -> throw new IllegalArgumentException("Unknown session verb: " + line);
             }
         }

@@ -8,6 +8,8 @@ import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_310;
+import net.minecraft.class_339;
+import standin.Host;
 import standin.Launcher;
 import standin.Registry;
 
@@ -27,6 +29,17 @@ public final class TestStart {
             throw new UncheckedIOException(e);
         }
         return Launcher.start();
+    }
+
+    /** Clicks the middle of the open screen's widget showing this text, as the player would. */
+    public static void clickWidget(String text) {
+        for (var child : Host.client().field_1755.method_25396()) {
+            if (child instanceof class_339 w && w.method_25369().getString().equals(text)) {
+                Host.click(w.method_46426() + w.method_25368() / 2.0, w.method_46427() + w.method_25364() / 2.0, 0);
+                return;
+            }
+        }
+        throw new AssertionError("No widget \"" + text + "\" on " + Host.client().field_1755);
     }
 
     /** Waits up to five seconds for a condition that another thread makes true. */

@@ -1,9 +1,10 @@
-// Stand-in for Cloth Config's config screen: a tab per category, a row per entry (sub-categories
-// expand under their heading), and Cancel / Save & Quit buttons. A click on a row flips a toggle,
-// cycles an enum, expands a sub-category, sets a slider by the click's place on its bar, or
-// focuses a field for typing (a list is typed as its items joined by " | "); a right click resets
-// the row to its default. Save & Quit runs every entry's save consumer, then the saving runnable,
-// and returns to the parent screen, as Cancel and Escape do without saving.
+// Stand-in for Cloth Config's config screen: a tab per category (in rows as wide as the screen), a
+// row per entry (sub-categories expand under their heading), and Cancel / Save & Quit buttons.
+// A click on a row flips a toggle, cycles an enum, expands a sub-category, sets a slider by the
+// click's place on its bar, or focuses a field for typing (a list is typed as its items joined by
+// " | "); a right click resets the row to its default. Save & Quit runs every entry's save
+// consumer, then the saving runnable, and returns to the parent screen, as Cancel and Escape do
+// without saving.
 package me.shedaniel.clothconfig2.gui;
 
 import java.util.ArrayList;
@@ -21,7 +22,6 @@ import net.minecraft.class_437;
 public class ClothConfigScreen extends class_437 {
 
     private static final int ROW_HEIGHT = 12;
-    private static final int TOP = 36;
 
     private final class_437 parent;
     private final List<ConfigCategory> categories;
@@ -43,18 +43,23 @@ public class ClothConfigScreen extends class_437 {
     @Override
     protected void method_25426() {
         int x = 4;
+        int tabY = 18;
         for (int i = 0; i < categories.size(); i++) {
             class_2561 name = categories.get(i).getCategoryKey();
             int w = field_22793.method_27525(name) + 8;
+            if (x + w > field_22789 - 4) {
+                x = 4;
+                tabY += 16;
+            }
             int index = i;
-            method_37063(new Button(x, 18, w, 14, name, () -> {
+            method_37063(new Button(x, tabY, w, 14, name, () -> {
                 selected = index;
                 scroll = 0;
                 method_25423(field_22787, field_22789, field_22790);
             }));
             x += w + 2;
         }
-        int y = TOP - scroll * ROW_HEIGHT;
+        int y = tabY + 20 - scroll * ROW_HEIGHT;
         for (AbstractConfigListEntry<?> entry : categories.get(selected).getEntries()) {
             y = addRows(entry, 0, y);
         }

@@ -1,16 +1,20 @@
 package io.max.monumentum.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import io.max.monumentum.Monumentum;
+import io.max.monumentum.TestStart;
 import io.max.monumentum.feature.helper.clas.AbilityRenderMode;
 import io.max.monumentum.feature.tablist.TablistStyle;
 
 import java.awt.Color;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -18,18 +22,22 @@ import org.junit.jupiter.api.Test;
 
 class MonumentumConfigTest {
 
-    private static void writeConfig(String json) throws IOException {
-        Path file = FabricLoader.getInstance().getConfigDir().resolve("monumentum.json");
-        Files.createDirectories(file.getParent());
-        Files.writeString(file, json);
+    private static String logged(Runnable action) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream captured = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(captured, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return captured.toString();
     }
 
     @Test
-    void loadFillsTheFieldsItKnowsAndKeepsDefaultsForTheRest() throws IOException {
-        writeConfig("{\"isDebug\": true, \"tablistStyle\": \"FANCY\", \"poiStopwatchTextColor\": \"#80FF0000\","
+    void theStartLoadsTheSettingsItKnowsAndDebugLogsFollowIsDebug() {
+        TestStart.withConfig("{\"isDebug\": true, \"tablistStyle\": \"FANCY\", \"poiStopwatchTextColor\": \"#80FF0000\","
                 + " \"abilityRenderMode\": \"NOPE\", \"unknownKey\": 1, \"bossesFeatureAnchorX\": 0.25}");
-
-        MonumentumConfig.load();
 
         assertTrue(MonumentumConfig.isDebug);
         assertEquals(TablistStyle.FANCY, MonumentumConfig.tablistStyle);
@@ -37,11 +45,15 @@ class MonumentumConfigTest {
         assertEquals(AbilityRenderMode.ALL_ABILITIES_HIDE_COOLDOWN_ICONS, MonumentumConfig.abilityRenderMode);
         assertEquals(0.25f, MonumentumConfig.bossesFeatureAnchorX);
         assertEquals(0.5f, MonumentumConfig.bossesFeatureAnchorY);
+        assertTrue(logged(() -> Monumentum.debugLog("x")).contains("[Monumentum] [DEBUG] x"));
+        MonumentumConfig.isDebug = false;
+        assertFalse(logged(() -> Monumentum.debugLog("x")).contains("x"));
     }
 
     @Test
     void malformedFileFailsTheLoad() throws IOException {
-        writeConfig("{");
+        Files.createDirectories(FabricLoader.getInstance().getConfigDir());
+        Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("monumentum.json"), "{");
 
         assertThrows(RuntimeException.class, MonumentumConfig::load);
     }
