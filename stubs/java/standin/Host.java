@@ -103,6 +103,16 @@ public final class Host {
                 .toList()));
     }
 
+    /** The game state packet that changes the player's game mode. */
+    public static void gameMode(class_1934 mode) {
+        client().field_1761.method_2907(mode);
+    }
+
+    /** The experience packet: the player's level. */
+    public static void experience(int level) {
+        client().field_1724.field_7520 = level;
+    }
+
     /** A custom payload with these bytes on a channel. */
     public static void payload(String channel, String utf8) {
         handler().method_11152(new class_2658(new class_2960(channel), utf8.getBytes(StandardCharsets.UTF_8)));

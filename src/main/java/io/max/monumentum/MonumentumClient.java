@@ -7,6 +7,7 @@ import io.max.monumentum.feature.FeatureDirectory;
 import io.max.monumentum.feature.IGuiRenderableFeature;
 import io.max.monumentum.feature.ITickableFeature;
 import io.max.monumentum.service.BrokenSpawnersService;
+import io.max.monumentum.service.ChatDisplayService;
 import io.max.monumentum.service.ChestLootingService;
 import io.max.monumentum.service.HeldItemService;
 import io.max.monumentum.service.SessionService;
@@ -16,6 +17,7 @@ import io.max.monumentum.util.Keybinds;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.minecraft.class_310;
@@ -70,6 +72,12 @@ public final class MonumentumClient implements ClientModInitializer {
             feature.tick();
           }
         });
+
+    // --- Chat display ---
+    // Each system message that is not an action bar line passes the chat augmenters before it is
+    // shown.
+    ClientReceiveMessageEvents.MODIFY_GAME.register(
+        (message, overlay) -> overlay ? message : ChatDisplayService.INSTANCE.augment(message));
 
     // --- HUD / GUI Rendering ---
     HudRenderCallback.EVENT.register(

@@ -9,6 +9,7 @@ import java.nio.file.Path;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_310;
 import net.minecraft.class_339;
+import standin.DrawLog;
 import standin.Host;
 import standin.Launcher;
 import standin.Registry;
@@ -29,6 +30,11 @@ public final class TestStart {
             throw new UncheckedIOException(e);
         }
         return Launcher.start();
+    }
+
+    /** The HUD's draws of one frame. */
+    public static DrawLog hud() {
+        return Host.frame()[1];
     }
 
     /** Clicks the middle of the open screen's widget showing this text, as the player would. */

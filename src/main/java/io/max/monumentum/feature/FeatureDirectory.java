@@ -9,6 +9,7 @@ import io.max.monumentum.feature.contract.BloodContractSwitchReminderFeature;
 import io.max.monumentum.feature.developer.DebugHudGuiFeature;
 import io.max.monumentum.feature.developer.ItemTagsLoggerFeature;
 import io.max.monumentum.feature.dungeon.cyan.CyanDungeonStateFeature;
+import io.max.monumentum.feature.dungeon.depths.DepthsDungeonStateFeature;
 import io.max.monumentum.feature.dungeon.forum.ForumDungeonStateFeature;
 import io.max.monumentum.feature.dungeon.gallery.GalleryDungeonStateFeature;
 import io.max.monumentum.feature.dungeon.gray.GrayDungeonStateFeature;
@@ -101,6 +102,7 @@ public final class FeatureDirectory {
             new WhiteDungeonStateFeature(),
             new GalleryDungeonStateFeature(),
             new MagentaDungeonStateFeature(),
+            new DepthsDungeonStateFeature(),
             // Item overlays
             new ItemOverlayRenderableFeature()
     );

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  */
 public final class GalleryDungeonStateFeature extends DungeonStateFeature {
     public GalleryDungeonStateFeature() {
-        super(ShardType.RUSH);
+        super(ShardType.GALLERY);
     }
 
     private final Pattern ROUND_START = Pattern.compile("Starting round \\d+");
