@@ -103,6 +103,47 @@ public final class Host {
                 .toList()));
     }
 
+    /** The inventory packet: a stack in one of the player's 36 slots (0-8 the hotbar). */
+    public static void give(int slot, net.minecraft.class_1799 stack) {
+        client().field_1724.method_31548().method_5447(slot, stack);
+    }
+
+    /** The player selects a hotbar slot. */
+    public static void selectSlot(int slot) {
+        client().field_1724.method_31548().field_7545 = slot;
+    }
+
+    /** The cooldown packet: an item cools down for this many ticks. */
+    public static void cooldown(net.minecraft.class_1792 item, int ticks) {
+        client().field_1724.method_7357().method_7906(item, ticks);
+    }
+
+    /** The block update packet: the block with this id (e.g. "minecraft:chest") at pos. */
+    public static void setBlock(class_2338 pos, String blockId) {
+        handler().method_11136(new net.minecraft.class_2626(pos,
+                net.minecraft.class_7923.field_41175.method_10223(new class_2960(blockId)).method_9564()));
+    }
+
+    /** The player moves to (x, y, z) (feet). */
+    public static void moveTo(double x, double y, double z) {
+        client().field_1724.standin$teleport(x, y, z);
+    }
+
+    /** The player turns to look at the centre of a block's face. */
+    public static void lookAt(double x, double y, double z) {
+        net.minecraft.class_243 eye = client().field_1724.method_33571();
+        double dx = x - eye.field_1352, dy = y - eye.field_1351, dz = z - eye.field_1350;
+        float yaw = (float) Math.toDegrees(Math.atan2(-dx, dz));
+        float pitch = (float) Math.toDegrees(-Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
+        client().field_1724.standin$look(yaw, pitch);
+    }
+
+    /** The player breaks a block (the moment it breaks); the server then confirms it gone. */
+    public static void breakBlock(class_2338 pos) {
+        client().field_1761.method_2899(pos);
+        setBlock(pos, "minecraft:air");
+    }
+
     /** The game state packet that changes the player's game mode. */
     public static void gameMode(class_1934 mode) {
         client().field_1761.method_2907(mode);

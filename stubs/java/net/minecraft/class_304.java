@@ -15,7 +15,7 @@ public class class_304 {
 
     private final String translationKey;
     private final String category;
-    private final int code;
+    private int code;
     private boolean pressed;
     private int timesPressed;
 
@@ -60,6 +60,11 @@ public class class_304 {
 
     public int standin$code() {
         return code;
+    }
+
+    /** setBoundKey(key): the player binds the action to another key in the Controls screen. */
+    public void method_1422(int code) {
+        this.code = code;
     }
 
     /** wasPressed(): takes one counted press. */

@@ -49,6 +49,14 @@ public class class_332 {
         return v == Math.round(v) ? String.valueOf(Math.round(v)) : String.format("%.1f", v);
     }
 
+    /** The shader colour a texture is tinted with, when it is not plain white. */
+    private static String tint() {
+        float[] c = com.mojang.blaze3d.systems.RenderSystem.standin$shaderColor();
+        if (c[0] == 1f && c[1] == 1f && c[2] == 1f && c[3] == 1f) return "";
+        if (c[0] > 1f || c[1] > 1f || c[2] > 1f) return String.format(" brightened x%.2f", Math.max(c[0], Math.max(c[1], c[2])));
+        return String.format(" tint #%02X%02X%02X%02X", Math.round(c[3] * 255), Math.round(c[0] * 255), Math.round(c[1] * 255), Math.round(c[2] * 255));
+    }
+
     private static String argb(int color) {
         return String.format("#%08X", color);
     }
@@ -103,18 +111,18 @@ public class class_332 {
 
     /** drawTexture(texture, x, y, u, v, width, height, textureWidth, textureHeight) */
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-        log.add("texture " + texture + " at " + at(x, y) + " size " + width + "x" + height + (Resources.textureExists(texture) ? "" : " MISSING"));
+        log.add("texture " + texture + " at " + at(x, y) + " size " + width + "x" + height + tint() + (Resources.textureExists(texture) ? "" : " MISSING"));
     }
 
     /** drawTexture(texture, x, y, width, height, u, v, regionWidth, regionHeight, textureWidth, textureHeight) */
     public void method_25293(class_2960 texture, int x, int y, int width, int height, float u, float v, int regionWidth, int regionHeight, int textureWidth, int textureHeight) {
         log.add("texture " + texture + " at " + at(x, y) + " size " + width + "x" + height + " from (" + num(u) + ", " + num(v) + ")"
-                + (Resources.textureExists(texture) ? "" : " MISSING"));
+                + tint() + (Resources.textureExists(texture) ? "" : " MISSING"));
     }
 
     /** drawGuiTexture(sprite, x, y, width, height) */
     public void method_52706(class_2960 sprite, int x, int y, int width, int height) {
-        log.add("sprite " + sprite + " at " + at(x, y) + " size " + width + "x" + height + (Resources.spriteExists(sprite) ? "" : " MISSING"));
+        log.add("sprite " + sprite + " at " + at(x, y) + " size " + width + "x" + height + tint() + (Resources.spriteExists(sprite) ? "" : " MISSING"));
     }
 
     /** drawTooltip(renderer, lines, x, y) */

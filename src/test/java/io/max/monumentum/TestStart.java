@@ -48,6 +48,19 @@ public final class TestStart {
         throw new AssertionError("No widget \"" + text + "\" on " + Host.client().field_1755);
     }
 
+    /** What is written to standard output (the log included) while the action runs. */
+    public static String logged(Runnable action) {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream captured = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(captured, true, StandardCharsets.UTF_8));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return captured.toString(StandardCharsets.UTF_8);
+    }
+
     /** Waits up to five seconds for a condition that another thread makes true. */
     public static boolean eventually(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) Thread.sleep(50);

@@ -3,11 +3,15 @@ package io.max.monumentum.mixin;
 import io.max.monumentum.feature.ContainerFeature;
 import io.max.monumentum.feature.FeatureDirectory;
 import io.max.monumentum.feature.IKeyPressableFeature;
+import io.max.monumentum.feature.developer.ItemTagsLoggerFeature;
+import io.max.monumentum.util.Keybinds;
 
+import net.minecraft.class_1735;
 import net.minecraft.class_332;
 import net.minecraft.class_465;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -19,6 +23,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  */
 @Mixin(class_465.class)
 public abstract class AbstractContainerScreenMixin {
+
+	@Shadow protected class_1735 field_2787;
 
 	/**
 	 * TAIL runs after the screen has drawn itself, so anything a feature renders here ends up on
@@ -53,6 +59,11 @@ public abstract class AbstractContainerScreenMixin {
 	)
 	private void monumentum$onKeyPressed(int keyCode, int scanCode, int modifiers, CallbackInfoReturnable<Boolean> cir) {
 		final class_465<?> screen = (class_465<?>) (Object) this;
+
+		// The item tags key logs the tags of the hovered slot's item.
+		if (Keybinds.itemDebugLog.matches(keyCode, scanCode)) {
+			FeatureDirectory.get(ItemTagsLoggerFeature.class).logItemsTags(field_2787);
+		}
 
 		// Iterate through all defined and registered container features
 		for (ContainerFeature feature : FeatureDirectory.CONTAINER_FEATURES) {

@@ -11,9 +11,7 @@ import io.max.monumentum.feature.helper.clas.AbilityRenderMode;
 import io.max.monumentum.feature.tablist.TablistStyle;
 
 import java.awt.Color;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.nio.file.Files;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -21,18 +19,6 @@ import net.fabricmc.loader.api.FabricLoader;
 import org.junit.jupiter.api.Test;
 
 class MonumentumConfigTest {
-
-    private static String logged(Runnable action) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream captured = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(captured, true));
-        try {
-            action.run();
-        } finally {
-            System.setOut(out);
-        }
-        return captured.toString();
-    }
 
     @Test
     void theStartLoadsTheSettingsItKnowsAndDebugLogsFollowIsDebug() {
@@ -45,9 +31,9 @@ class MonumentumConfigTest {
         assertEquals(AbilityRenderMode.ALL_ABILITIES_HIDE_COOLDOWN_ICONS, MonumentumConfig.abilityRenderMode);
         assertEquals(0.25f, MonumentumConfig.bossesFeatureAnchorX);
         assertEquals(0.5f, MonumentumConfig.bossesFeatureAnchorY);
-        assertTrue(logged(() -> Monumentum.debugLog("x")).contains("[Monumentum] [DEBUG] x"));
+        assertTrue(TestStart.logged(() -> Monumentum.debugLog("x")).contains("[Monumentum] [DEBUG] x"));
         MonumentumConfig.isDebug = false;
-        assertFalse(logged(() -> Monumentum.debugLog("x")).contains("x"));
+        assertFalse(TestStart.logged(() -> Monumentum.debugLog("x")).contains("x"));
     }
 
     @Test

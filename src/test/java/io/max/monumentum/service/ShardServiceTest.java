@@ -66,7 +66,6 @@ class ShardServiceTest {
         } finally {
             System.setOut(out);
         }
-
         assertEquals("King's Valley", ShardService.getDisplayName("valley"));
     }
 }
