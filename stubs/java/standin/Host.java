@@ -144,6 +144,15 @@ public final class Host {
         setBlock(pos, "minecraft:air");
     }
 
+    /** The spawn packet of another player at (x, y, z). */
+    public static net.minecraft.class_745 spawnPlayer(String name, double x, double y, double z) {
+        net.minecraft.class_745 player = new net.minecraft.class_745(client().field_1687,
+                new GameProfile(java.util.UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name));
+        player.standin$teleport(x, y, z);
+        client().field_1687.method_53875(player);
+        return player;
+    }
+
     /** The game state packet that changes the player's game mode. */
     public static void gameMode(class_1934 mode) {
         client().field_1761.method_2907(mode);

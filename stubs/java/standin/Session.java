@@ -15,7 +15,8 @@ public final class Session {
     }
 
     /**
-     * Verbs: config {json} (written to config/monumentum.json before start), start, login,
+     * Verbs: config {json} (written to config/monumentum.json before start), mod ID (a stand-in mod
+     * counts as loaded; before start), start, login,
      * header TEXT, footer TEXT, chat TEXT, actionbar TEXT, tick N, frame, modmenu, key CODE, hold CODE,
      * release CODE, type TEXT, click X Y BUTTON, mousedown X Y BUTTON, mousemove X Y, mouseup BUTTON.
      * Lines starting with # are comments.
@@ -40,6 +41,7 @@ public final class Session {
                     Files.createDirectories(Path.of("config"));
                     Files.writeString(Path.of("config", "monumentum.json"), arg.replace("$REGISTRY", Registry.url()), StandardCharsets.UTF_8);
                 }
+                case "mod" -> Launcher.addMod(arg, arg);
                 case "start" -> Launcher.start();
                 case "login" -> Host.login();
                 case "header" -> Host.header(arg);

@@ -142,6 +142,7 @@ public class class_310 {
         Runnable task;
         while ((task = pollTask()) != null) task.run();
         if (field_1687 != null) {
+            field_1724.standin$setSneaking(field_1690.field_1832.method_1434());
             field_1765 = class_757.standin$crosshairTarget(this);
             if (field_1755 == null) handleInputEvents();
             field_1705.method_1742();
