@@ -144,13 +144,36 @@ public final class Host {
         setBlock(pos, "minecraft:air");
     }
 
+    /** The spawn packet of an entity at (x, y, z). */
+    public static <T extends net.minecraft.class_1297> T spawn(T entity, double x, double y, double z) {
+        entity.standin$teleport(x, y, z);
+        client().field_1687.method_53875(entity);
+        return entity;
+    }
+
+    /** An armour stand with a custom name at (x, y, z). */
+    public static net.minecraft.class_1531 spawnArmorStand(String name, double x, double y, double z) {
+        net.minecraft.class_1531 stand = new net.minecraft.class_1531(client().field_1687);
+        stand.method_5665(class_2561.method_43470(name));
+        return spawn(stand, x, y, z);
+    }
+
+    /** The team packet that removes players from a team. */
+    public static void removeFromTeam(String team, String... players) {
+        handler().method_11099(new net.minecraft.class_5900(team, List.of(players)));
+    }
+
+    /** The chunk data packet of one chunk with these blocks. */
+    public static void chunk(int chunkX, int chunkZ, Map<class_2338, String> blocks) {
+        Map<class_2338, class_2680> states = new LinkedHashMap<>();
+        blocks.forEach((pos, id) -> states.put(pos, net.minecraft.class_7923.field_41175.method_10223(new class_2960(id)).method_9564()));
+        handler().method_11128(new class_2672(chunkX, chunkZ, states));
+    }
+
     /** The spawn packet of another player at (x, y, z). */
     public static net.minecraft.class_745 spawnPlayer(String name, double x, double y, double z) {
-        net.minecraft.class_745 player = new net.minecraft.class_745(client().field_1687,
-                new GameProfile(java.util.UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name));
-        player.standin$teleport(x, y, z);
-        client().field_1687.method_53875(player);
-        return player;
+        return spawn(new net.minecraft.class_745(client().field_1687,
+                new GameProfile(java.util.UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name)), x, y, z);
     }
 
     /** The game state packet that changes the player's game mode. */

@@ -53,8 +53,9 @@ public class class_634 {
         server.command(command);
     }
 
-    /** onGameJoin(packet): a new world and local player; Fabric's JOIN follows. */
+    /** onGameJoin(packet): a new world and local player, no screen open; Fabric's JOIN follows. */
     public void method_11120(class_2678 packet) {
+        if (client.field_1755 != null) client.method_1507(null);
         world = new class_638(this, class_5321.standin$of("dimension", packet.dimension()));
         client.field_1761 = new class_636(client);
         client.field_1761.method_2907(packet.gameMode());
@@ -110,6 +111,21 @@ public class class_634 {
     public void method_11128(class_2672 packet) {
         packet.blocks.forEach((pos, state) -> world.method_8652(pos, state, 19));
         world.method_2935().standin$load(packet.method_11523(), packet.method_11524());
+    }
+
+    /**
+     * onTeam(packet): the players leave the team; an error in a packet's handling disconnects the
+     * client, as in the host.
+     */
+    public void method_11099(class_5900 packet) {
+        class_269 scoreboard = world.method_8428();
+        class_268 team = scoreboard.method_1171(packet.teamName());
+        try {
+            for (String player : packet.playersRemoved()) scoreboard.method_1157(player, team);
+        } catch (RuntimeException e) {
+            standin.Launcher.print("[disconnected] Network protocol error: " + e.getMessage());
+            standin$disconnect();
+        }
     }
 
     /** onCustomPayload(packet): Fabric hands a registered channel's bytes to its receiver. */

@@ -7,11 +7,16 @@ public final class class_7923 {
     }
 
     /** BLOCK */
-    public static final class_2378<class_2248> field_41175 = new class_2378<>(id ->
-            id.method_12832().endsWith("shulker_box") ? new class_2480() : new class_2248());
+    public static final class_2378<class_2248> field_41175 = new class_2378<>(class_7923::newBlock);
 
     /** ITEM */
     public static final class_2378<class_1792> field_41178 = new class_2378<>(class_7923::newItem);
+
+    private static class_2248 newBlock(class_2960 id) {
+        class_2248 block = id.method_12832().endsWith("shulker_box") ? new class_2480() : new class_2248();
+        block.standin$id = id;
+        return block;
+    }
 
     private static class_1792 newItem(class_2960 id) {
         class_1792 item = id.method_12832().equals("crossbow") ? new class_1764()

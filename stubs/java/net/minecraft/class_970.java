@@ -22,7 +22,13 @@ public class class_970<T extends class_1309, M extends class_572<T>, A extends c
     private void method_4169(class_4587 matrices, class_4597 vertexConsumers, T entity, class_1304 slot, int light, A model) {
         class_1799 stack = entity.method_6118(slot);
         if (!stack.method_7960()) {
-            vertexConsumers.standin$log().add("  armor " + slot.name() + " " + stack.method_7909() + " on " + entity.method_5477().getString());
+            String piece = switch (slot) {
+                case field_6169 -> "head";
+                case field_6174 -> "chest";
+                case field_6172 -> "legs";
+                default -> "feet";
+            };
+            vertexConsumers.standin$log().add("  armor " + piece + " " + stack.method_7909() + " on " + entity.method_5477().getString());
         }
     }
 }

@@ -64,7 +64,7 @@ public final class Monumentum implements ModInitializer {
 
   public static void debugWarn(@NotNull String message, @NotNull String cause) {
     if (MonumentumConfig.isDebug) {
-      warn(message);
+      warn(message, cause);
     }
   }
 

@@ -37,6 +37,18 @@ public final class TestStart {
         return Host.frame()[1];
     }
 
+    /** The boxes one frame draws in the world. */
+    public static java.util.List<String> worldBoxes() {
+        return Host.frame()[0].lines().stream().filter(l -> l.startsWith("box ")).toList();
+    }
+
+    /** Puts a stack in the player's hand and lets a tick notice it. */
+    public static void holdItem(String id, String snbt) {
+        Host.give(0, net.minecraft.class_1799.standin$of(id, 1, snbt));
+        Host.selectSlot(0);
+        Host.tick(1);
+    }
+
     /** Clicks the middle of the open screen's widget showing this text, as the player would. */
     public static void clickWidget(String text) {
         for (var child : Host.client().field_1755.method_25396()) {
