@@ -35,6 +35,7 @@ class EnderChestSearchTest {
         assertFalse(screen.contains("fill (133, 54) to (149, 70) #88000000"), screen.toString());
         assertFalse(screen.contains("fill (151, 54) to (167, 70) #88000000"), screen.toString());
         assertTrue(screen.contains("fill (169, 54) to (185, 70) #88000000"), screen.toString());
+        assertTrue(screen.contains("sprite monumentum:slot") && !screen.contains("MISSING"), screen.toString());
         Host.press(256);
         assertInstanceOf(class_476.class, Host.client().field_1755);
         Host.press(256);

@@ -1,6 +1,7 @@
 package io.max.monumentum.feature.container;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -36,6 +37,7 @@ class InventoryButtonsTest {
         Host.moveMouse(193, 52);
         DrawLog screen = Host.frame()[2];
         assertTrue(screen.contains("texture monumentum:textures/gui//inventory/charms.png at (188, 47) size 10x10 brightened x1.40"), screen.toString());
+        assertFalse(screen.contains("MISSING"), screen.toString());
         assertTrue(screen.contains("tooltip at (195, 53): \"Charms\" \"\uE504 Zenith Charms\""), screen.toString());
     }
 }

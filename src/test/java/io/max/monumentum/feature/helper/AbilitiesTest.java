@@ -53,7 +53,7 @@ class AbilitiesTest {
         for (int heart = 0; heart < 4; heart++) {
             assertTrue(hud.contains("text \"\uE410\" at (" + (123 + heart * 8) + ", 202)"), hud.toString());
         }
-        assertTrue(!hud.contains("at (155, 202)"), hud.toString());
+        assertTrue(!hud.contains("at (155, 202)") && !hud.contains("MISSING"), hud.toString());
     }
 
     @Test

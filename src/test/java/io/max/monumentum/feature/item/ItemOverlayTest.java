@@ -33,6 +33,7 @@ class ItemOverlayTest {
         assertTrue(hud.contains("text \"4\""), hud.toString());
         assertFalse(hud.contains("text \"2\""), hud.toString());
         assertTrue(hud.contains("text \"20\u03c4\""), hud.toString());
+        assertFalse(hud.contains("MISSING"), hud.toString());
         assertTrue(hud.contains("texture monumentum:textures/gui//inventory/equipment_case/r1.png at (212, 221) size 10x10"), hud.toString());
     }
 }

@@ -1,5 +1,6 @@
 package io.max.monumentum.feature.routing;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.max.monumentum.TestStart;
@@ -46,6 +47,7 @@ class PoiStopwatchTest {
         Host.tick(20);
         DrawLog hud = TestStart.hud();
         assertTrue(hud.lines().stream().anyMatch(l -> l.matches("text \"\uE505 00:0\\d:\\d{3} \uE501 0 \uE502 1\".*")), hud.toString());
+        assertFalse(hud.contains("MISSING"), hud.toString());
 
         Host.setBlock(new class_2338(6, 64, 10), "minecraft:bedrock");
         Host.setBlock(new class_2338(6, 65, 10), "minecraft:chest");

@@ -45,6 +45,7 @@ class TablistTest {
         assertFalse(hud.contains("Resistance"), hud.toString());
         assertTrue(hud.contains("\"Kaul 12m\""), hud.toString());
         assertTrue(hud.contains("Next day in "), hud.toString());
+        assertFalse(hud.contains("MISSING"), hud.toString());
 
         Host.release(258);
         assertFalse(TestStart.hud().contains("Alice"));

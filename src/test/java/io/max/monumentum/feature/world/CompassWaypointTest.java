@@ -24,6 +24,7 @@ class CompassWaypointTest {
         DrawLog hud = Host.frame()[1];
         assertTrue(hud.contains("sprite monumentum:waypoint at (206, 112) size 16x16"), hud.toString());
         assertTrue(hud.contains("text \"129m\""), hud.toString());
+        assertFalse(hud.contains("MISSING"), hud.toString());
 
         Host.lookAt(-100, 65, -100);
         assertFalse(Host.frame()[1].contains("waypoint"));
