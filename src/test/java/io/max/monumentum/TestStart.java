@@ -20,8 +20,14 @@ public final class TestStart {
     private TestStart() {
     }
 
-    /** Writes config/monumentum.json ($REGISTRY: the local shard registry) and starts the client. */
+    /**
+     * Writes config/monumentum.json ($REGISTRY: the local shard registry, which shardApiUrl names
+     * unless the test sets it) and starts the client.
+     */
     public static class_310 withConfig(String json) {
+        if (!json.contains("shardApiUrl")) {
+            json = "{\"shardApiUrl\": \"$REGISTRY\"" + (json.trim().equals("{}") ? "}" : ", " + json.trim().substring(1));
+        }
         try {
             Path file = FabricLoader.getInstance().getConfigDir().resolve("monumentum.json");
             Files.createDirectories(file.getParent());
