@@ -124,11 +124,6 @@ public final class Host {
                 net.minecraft.class_7923.field_41175.method_10223(new class_2960(blockId)).method_9564()));
     }
 
-    /** The player moves to (x, y, z) (feet). */
-    public static void moveTo(double x, double y, double z) {
-        client().field_1724.standin$teleport(x, y, z);
-    }
-
     /** The player turns to look at the centre of a block's face. */
     public static void lookAt(double x, double y, double z) {
         net.minecraft.class_243 eye = client().field_1724.method_33571();
@@ -244,6 +239,11 @@ public final class Host {
     public static void click(double x, double y, int button) {
         mouseDown(x, y, button);
         mouseUp(button);
+    }
+
+    /** The mouse wheel turns (up positive) where the cursor is. */
+    public static void scroll(double amount) {
+        client().field_1729.method_1598(1L, 0, amount);
     }
 
     /** The lines printed since the given count of output lines. */

@@ -3,9 +3,7 @@
 package standin;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.class_1277;
 import net.minecraft.class_1707;
@@ -19,16 +17,10 @@ import net.minecraft.class_476;
 public class Server {
 
     private final List<String> commands = new ArrayList<>();
-    private final Map<class_2338, class_1799[]> chests = new HashMap<>();
 
     /** The commands received, without their slash, oldest first. */
     public List<String> commands() {
         return commands;
-    }
-
-    /** The items a chest at this position holds (27 slots). */
-    public void setChest(class_2338 pos, class_1799... items) {
-        chests.put(pos.method_10062(), items);
     }
 
     public void command(String command) {
@@ -41,7 +33,7 @@ public class Server {
         Launcher.print("[use block] " + pos);
         class_310 client = class_310.method_1551();
         if (client.field_1687.method_8320(pos).method_27852(class_2246.field_10034)) {
-            openContainer("Chest", 3, chests.getOrDefault(pos.method_10062(), new class_1799[0]));
+            openContainer("Chest", 3);
         }
     }
 

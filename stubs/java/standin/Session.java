@@ -18,7 +18,8 @@ public final class Session {
      * Verbs: config {json} (written to config/monumentum.json before start), mod ID (a stand-in mod
      * counts as loaded; before start), start, login,
      * header TEXT, footer TEXT, chat TEXT, actionbar TEXT, tick N, frame, modmenu, key CODE, hold CODE,
-     * release CODE, type TEXT, click X Y BUTTON, mousedown X Y BUTTON, mousemove X Y, mouseup BUTTON.
+     * release CODE, type TEXT, click X Y BUTTON, mousedown X Y BUTTON, mousemove X Y, mouseup BUTTON,
+     * scroll AMOUNT.
      * Lines starting with # are comments.
      */
     public static void run(String script) throws IOException {
@@ -65,6 +66,7 @@ public final class Session {
                     Host.moveMouse(Double.parseDouble(p[0]), Double.parseDouble(p[1]));
                 }
                 case "mouseup" -> Host.mouseUp(Integer.parseInt(arg));
+                case "scroll" -> Host.scroll(Double.parseDouble(arg));
                 default -> throw new IllegalArgumentException("Unknown session verb: " + line);
             }
         }

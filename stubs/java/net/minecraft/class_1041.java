@@ -3,8 +3,8 @@ package net.minecraft;
 
 public class class_1041 {
 
-    private int scaledWidth = 427;
-    private int scaledHeight = 240;
+    private final int scaledWidth = 427;
+    private final int scaledHeight = 240;
 
     /** getScaledWidth() */
     public int method_4486() {
@@ -14,15 +14,5 @@ public class class_1041 {
     /** getScaledHeight() */
     public int method_4502() {
         return scaledHeight;
-    }
-
-    /** getHandle() */
-    public long method_4490() {
-        return 1L;
-    }
-
-    public void standin$setScaledSize(int width, int height) {
-        this.scaledWidth = width;
-        this.scaledHeight = height;
     }
 }

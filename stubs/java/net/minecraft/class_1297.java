@@ -19,16 +19,9 @@ public class class_1297 {
     private final float height;
     private UUID uuid = UUID.randomUUID();
     private class_2561 customName;
-    private boolean glowing;
-    private boolean onFire;
-    private boolean inLava;
     private boolean sneaking;
-    private boolean spectator;
-    private int teamColor = 0xFFFFFF;
-    protected class_1937 world;
 
     public class_1297(class_1937 world, float width, float height) {
-        this.world = world;
         this.width = width;
         this.height = height;
     }
@@ -60,18 +53,8 @@ public class class_1297 {
         this.pitch = pitch;
     }
 
-    public void standin$setState(boolean glowing, boolean onFire, boolean inLava) {
-        this.glowing = glowing;
-        this.onFire = onFire;
-        this.inLava = inLava;
-    }
-
     public void standin$setSneaking(boolean sneaking) {
         this.sneaking = sneaking;
-    }
-
-    public void standin$setSpectator(boolean spectator) {
-        this.spectator = spectator;
     }
 
     public void standin$setUuid(UUID uuid) {
@@ -174,24 +157,24 @@ public class class_1297 {
         return (float) Math.sqrt(method_5858(other));
     }
 
-    /** isGlowing() */
+    /** isGlowing(): no entity of the stand-in world has the glowing effect of its own. */
     public boolean method_5851() {
-        return glowing;
+        return false;
     }
 
     /** getTeamColorValue(): the outline colour of a glowing entity. */
     public int method_22861() {
-        return teamColor;
+        return 0xFFFFFF;
     }
 
-    /** isOnFire() */
+    /** isOnFire(): nothing burns in the stand-in world. */
     public boolean method_5809() {
-        return onFire;
+        return false;
     }
 
-    /** isInLava() */
+    /** isInLava(): the stand-in world has no lava. */
     public boolean method_5771() {
-        return inLava;
+        return false;
     }
 
     /** isInSneakingPose() */
@@ -199,14 +182,9 @@ public class class_1297 {
         return sneaking;
     }
 
-    /** isSpectator() */
+    /** isSpectator(): the stand-in's players all play. */
     public boolean method_7325() {
-        return spectator;
-    }
-
-    /** getWorld() */
-    public class_1937 method_37908() {
-        return world;
+        return false;
     }
 
     @Override

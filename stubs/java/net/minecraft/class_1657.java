@@ -23,11 +23,6 @@ public abstract class class_1657 extends class_1309 {
         return class_2561.method_43470(profile.getName());
     }
 
-    /** getGameProfile() */
-    public GameProfile method_7334() {
-        return profile;
-    }
-
     /** getInventory() */
     public class_1661 method_31548() {
         return inventory;

@@ -58,11 +58,6 @@ public final class class_1799 {
         return method_7960() ? 0 : count;
     }
 
-    /** setCount(count) */
-    public void method_7939(int count) {
-        this.count = count;
-    }
-
     /** hasNbt() */
     public boolean method_7985() {
         return nbt != null && !nbt.method_33133();
@@ -71,11 +66,6 @@ public final class class_1799 {
     /** getNbt(): null when the stack has none. */
     public class_2487 method_7969() {
         return nbt;
-    }
-
-    /** setNbt(compound) */
-    public void method_7980(class_2487 nbt) {
-        this.nbt = nbt;
     }
 
     /** getSubNbt(key): the compound under key, or null. */

@@ -36,11 +36,6 @@ public abstract class class_1937 implements class_1922 {
         return true;
     }
 
-    /** getBlockEntity(pos) */
-    public class_2586 method_8321(class_2338 pos) {
-        return blockEntities.get(pos);
-    }
-
     /** getRegistryKey() */
     public class_5321<class_1937> method_27983() {
         return registryKey;

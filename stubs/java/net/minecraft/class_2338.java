@@ -30,16 +30,6 @@ public class class_2338 extends class_2382 {
         return new class_2338(x, y - 1, z);
     }
 
-    /** up() */
-    public class_2338 method_10084() {
-        return new class_2338(x, y + 1, z);
-    }
-
-    /** offset(Direction) */
-    public class_2338 method_10093(class_2350 direction) {
-        return new class_2338(x + direction.standin$dx(), y + direction.standin$dy(), z + direction.standin$dz());
-    }
-
     /** toImmutable() */
     public class_2338 method_10062() {
         return this;
@@ -61,14 +51,6 @@ public class class_2338 extends class_2382 {
             this.x = pos.method_10263();
             this.y = pos.method_10264();
             this.z = pos.method_10260();
-            return this;
-        }
-
-        /** set(x, y, z) */
-        public class_2339 method_10103(int x, int y, int z) {
-            this.x = x;
-            this.y = y;
-            this.z = z;
             return this;
         }
 

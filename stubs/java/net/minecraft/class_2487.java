@@ -18,29 +18,9 @@ public class class_2487 implements class_2520 {
         return 10;
     }
 
-    /** getKeys() */
-    public Set<String> method_10541() {
-        return entries.keySet();
-    }
-
-    /** get(key) */
-    public class_2520 method_10580(String key) {
-        return entries.get(key);
-    }
-
     /** put(key, element) */
     public class_2520 method_10566(String key, class_2520 element) {
         return entries.put(key, element);
-    }
-
-    /** putInt(key, value) */
-    public void method_10569(String key, int value) {
-        entries.put(key, class_2514.ofInt(value));
-    }
-
-    /** putString(key, value) */
-    public void method_10582(String key, String value) {
-        entries.put(key, class_2519.method_23256(value));
     }
 
     /** contains(key) */
@@ -63,21 +43,6 @@ public class class_2487 implements class_2520 {
     /** getByte(key) */
     public byte method_10571(String key) {
         return entries.get(key) instanceof class_2514 n ? n.method_10698() : 0;
-    }
-
-    /** getLong(key) */
-    public long method_10537(String key) {
-        return entries.get(key) instanceof class_2514 n ? n.method_10699() : 0L;
-    }
-
-    /** getFloat(key) */
-    public float method_10583(String key) {
-        return entries.get(key) instanceof class_2514 n ? n.method_10700() : 0f;
-    }
-
-    /** getDouble(key) */
-    public double method_10574(String key) {
-        return entries.get(key) instanceof class_2514 n ? n.method_10697() : 0d;
     }
 
     /** getBoolean(key) */
@@ -103,19 +68,9 @@ public class class_2487 implements class_2520 {
         return new class_2499();
     }
 
-    /** getSize() */
-    public int method_10546() {
-        return entries.size();
-    }
-
     /** isEmpty() */
     public boolean method_33133() {
         return entries.isEmpty();
-    }
-
-    /** remove(key) */
-    public void method_10551(String key) {
-        entries.remove(key);
     }
 
     @Override

@@ -83,11 +83,6 @@ public interface class_2561 extends class_5348 {
         return class_5250.method_43477(new class_2588(key, args));
     }
 
-    /** translatable(key) */
-    static class_5250 method_43471(String key) {
-        return class_5250.method_43477(new class_2588(key, new Object[0]));
-    }
-
     /** Text.Serializer: reads the JSON form of a text. */
     final class class_2562 {
 

@@ -144,11 +144,6 @@ public final class class_2583 {
                 hoverEvent != null ? hoverEvent : parent.hoverEvent, font != null ? font : parent.font);
     }
 
-    /** isEmpty() */
-    public boolean method_10967() {
-        return equals(field_24360);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2583 s && Objects.equals(color, s.color) && Objects.equals(bold, s.bold)

@@ -19,16 +19,6 @@ public final class class_2588 implements class_7417 {
         this.args = args;
     }
 
-    /** getKey() */
-    public String method_11022() {
-        return key;
-    }
-
-    /** getArgs() */
-    public Object[] method_11023() {
-        return args;
-    }
-
     @Override
     public String standin$string() {
         String pattern = class_2477.method_10517().method_48307(key);

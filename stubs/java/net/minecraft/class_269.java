@@ -14,19 +14,6 @@ public class class_269 {
         return teams.computeIfAbsent(name, class_268::new);
     }
 
-    /** getTeam(name) */
-    public class_268 method_1153(String name) {
-        return teams.get(name);
-    }
-
-    /** addScoreHolderToTeam(holder, team) */
-    public boolean method_1172(String scoreHolder, class_268 team) {
-        class_268 old = teamsByScoreHolder.put(scoreHolder, team);
-        if (old != null) old.members.remove(scoreHolder);
-        team.members.add(scoreHolder);
-        return true;
-    }
-
     /** getScoreHolderTeam(holder) */
     public class_268 method_1164(String scoreHolder) {
         return teamsByScoreHolder.get(scoreHolder);

@@ -58,10 +58,6 @@ public class class_304 {
         return category;
     }
 
-    public int standin$code() {
-        return code;
-    }
-
     /** setBoundKey(key): the player binds the action to another key in the Controls screen. */
     public void method_1422(int code) {
         this.code = code;

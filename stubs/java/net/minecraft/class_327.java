@@ -25,11 +25,6 @@ public class class_327 {
         return width[0];
     }
 
-    /** getWidth(OrderedText) */
-    public int method_30880(class_5481 text) {
-        return method_27525(text.standin$text());
-    }
-
     private static int width(String text, boolean bold) {
         int width = 0;
         for (int i = 0; i < text.length(); i++) {

@@ -118,11 +118,6 @@ public abstract class class_437 implements class_4068, class_364 {
         if (element != null) element.method_25365(true);
     }
 
-    /** getFocused() */
-    public class_364 method_25399() {
-        return focused;
-    }
-
     @Override
     public void method_25365(boolean focused) {
     }

@@ -20,11 +20,6 @@ public final class class_5251 {
         return value == null ? null : new class_5251(value);
     }
 
-    /** getRgb() */
-    public int method_27716() {
-        return rgb;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_5251 c && c.rgb == rgb;

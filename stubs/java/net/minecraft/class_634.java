@@ -56,7 +56,7 @@ public class class_634 {
     /** onGameJoin(packet): a new world and local player, no screen open; Fabric's JOIN follows. */
     public void method_11120(class_2678 packet) {
         if (client.field_1755 != null) client.method_1507(null);
-        world = new class_638(this, class_5321.standin$of("dimension", packet.dimension()));
+        world = new class_638(class_5321.standin$of("dimension", packet.dimension()));
         client.field_1761 = new class_636(client);
         client.field_1761.method_2907(packet.gameMode());
         client.standin$joinWorld(world, new class_746(client, world, this));
@@ -67,7 +67,7 @@ public class class_634 {
     /** onPlayerRespawn(packet): the player moves to a new world. */
     public void method_11117(class_2724 packet) {
         class_746 old = client.field_1724;
-        world = new class_638(this, class_5321.standin$of("dimension", packet.dimension()));
+        world = new class_638(class_5321.standin$of("dimension", packet.dimension()));
         class_746 player = new class_746(client, world, this);
         player.standin$teleport(old.method_23317(), old.method_23318(), old.method_23321());
         client.standin$joinWorld(world, player);

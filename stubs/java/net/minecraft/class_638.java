@@ -5,29 +5,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 
 public class class_638 extends class_1937 {
 
-    private final class_634 networkHandler;
     private final class_631 chunkManager = new class_631(this);
-    private final Map<class_2338, String> biomes = new HashMap<>();
-    private class_2338 spawnPos = class_2338.field_10980;
 
-    public class_638(class_634 networkHandler, class_5321<class_1937> registryKey) {
+    public class_638(class_5321<class_1937> registryKey) {
         super(registryKey);
-        this.networkHandler = networkHandler;
     }
 
     /** addEntity(entity) */
     public void method_53875(class_1297 entity) {
-        entity.world = this;
         entities.add(entity);
-    }
-
-    /** removeEntity */
-    public void standin$removeEntity(class_1297 entity) {
-        entities.remove(entity);
     }
 
     /** getEntities() */
@@ -53,24 +42,14 @@ public class class_638 extends class_1937 {
         return result;
     }
 
-    /** getSpawnPos() */
+    /** getSpawnPos(): the stand-in world spawns at the origin. */
     public class_2338 method_43126() {
-        return spawnPos;
+        return class_2338.field_10980;
     }
 
-    /** setSpawnPos(pos, angle) */
-    public void method_8554(class_2338 pos, float angle) {
-        this.spawnPos = pos;
-    }
-
-    /** getBiome(pos): plains unless the stand-in world says otherwise. */
+    /** getBiome(pos): the stand-in world is all plains. */
     public class_6880<class_1959> method_23753(class_2338 pos) {
-        String biome = biomes.getOrDefault(pos, "plains");
-        return class_6880.standin$of(class_5321.standin$of("worldgen/biome", biome));
-    }
-
-    public void standin$setBiome(class_2338 pos, String biome) {
-        biomes.put(pos.method_10062(), biome);
+        return class_6880.standin$of(class_5321.standin$of("worldgen/biome", "plains"));
     }
 
     /** getChunkManager() */
@@ -91,9 +70,5 @@ public class class_638 extends class_1937 {
                 class_2636.method_31696(this, e.getKey(), method_8320(e.getKey()), spawner);
             }
         }
-    }
-
-    Optional<class_634> standin$networkHandler() {
-        return Optional.ofNullable(networkHandler);
     }
 }

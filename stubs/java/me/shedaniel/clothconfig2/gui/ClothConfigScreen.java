@@ -36,10 +36,6 @@ public class ClothConfigScreen extends class_437 {
         this.savingRunnable = savingRunnable;
     }
 
-    public List<ConfigCategory> getCategories() {
-        return categories;
-    }
-
     @Override
     protected void method_25426() {
         int x = 4;

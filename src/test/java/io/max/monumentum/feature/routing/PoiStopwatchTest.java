@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import io.max.monumentum.TestStart;
 
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.class_2338;
 import standin.DrawLog;
@@ -42,7 +43,7 @@ class PoiStopwatchTest {
         });
         assertTrue(started.contains("[chat] \\uE999 Stopwatch started for Sunken Ruins."), started.toString());
         class_2338 spawner = new class_2338(10, 65, 12);
-        Host.setBlock(spawner, "minecraft:spawner");
+        Host.chunk(0, 0, Map.of(spawner, "minecraft:spawner"));
         Host.breakBlock(spawner);
         Host.tick(20);
         DrawLog hud = TestStart.hud();
