@@ -55,9 +55,9 @@ public class class_5250 implements class_2561 {
         return method_10852(class_2561.method_43470(text));
     }
 
-    /** fillStyle(Style): this style over the given one. */
-    public class_5250 method_27696(class_2583 parent) {
-        return method_10862(style.method_27702(parent));
+    /** fillStyle(Style): the given style over this one (its set parts win). */
+    public class_5250 method_27696(class_2583 override) {
+        return method_10862(override.method_27702(style));
     }
 
     /** styled(UnaryOperator<Style>) */
