@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.max.monumentum.TestStart;
+import io.max.monumentum.config.MonumentumConfig;
+import io.max.monumentum.feature.helper.clas.AbilityRenderMode;
 import io.max.monumentum.service.monumenta.classinfo.AbilityService;
 import io.max.monumentum.service.monumenta.classinfo.MonumentaClass;
 import io.max.monumentum.service.monumenta.classinfo.MonumentaClassProviderService;
@@ -43,6 +45,19 @@ class AbilitiesTest {
 
         Host.disconnect();
         assertTrue(AbilityService.INSTANCE.getAbilities().isEmpty());
+    }
+
+    @Test
+    void aStaticCooldownLayoutKeepsTheReadyAbilitiesPlacesEmpty() {
+        start();
+        MonumentumConfig.abilityRenderMode = AbilityRenderMode.ONLY_COOLDOWNS_STATIC;
+        Host.payload("monumenta:client_channel_v1", "{\"_type\":\"AbilityUpdatePacket\",\"name\":\"Gale Shot\",\"remainingCooldown\":35,\"remainingCharges\":0}");
+
+        DrawLog hud = TestStart.hud();
+        MonumentumConfig.abilityRenderMode = AbilityRenderMode.ALL_ABILITIES_HIDE_COOLDOWN_ICONS;
+        assertTrue(hud.contains("text \"G \u00a7c2\u00a7r \u00a77(0/3)\""), hud.toString());
+        assertTrue(hud.contains("text \" \""), hud.toString());
+        assertTrue(!hud.contains("Insight"), hud.toString());
     }
 
     @Test

@@ -24,5 +24,12 @@ class EffectsTest {
         hud = TestStart.hud();
         assertTrue(hud.contains("\"Dark Pact 0:45\""), hud.toString());
         assertFalse(hud.contains("Speed 1:30"), hud.toString());
+
+        // "$$" takes the timer of the second line; "&" codes become section signs.
+        MonumentumConfig.effectsFilterRules = java.util.List.of(
+                "\"-100% Healing Received $\"&&\"+75% Melee Damage Dealt $\"=\"&8\u2620 Dark Pact&7 $$\"", "\"Speed $\"");
+        hud = TestStart.hud();
+        assertTrue(hud.contains("text \"\u00a78\u2620 Dark Pact\u00a77 0:45\""), hud.toString());
+        assertTrue(hud.contains("text \"Speed 1:30\""), hud.toString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.max.monumentum.TestStart;
+import io.max.monumentum.config.MonumentumConfig;
 import io.max.monumentum.service.monumenta.shard.ShardService;
 
 import java.util.LinkedHashMap;
@@ -21,6 +22,10 @@ class TablistTest {
         Host.login();
         Host.header("Shard: <valley>");
         Host.footer("Kaul: 12m | Hekawt: Ready | Total players: 42");
+        players();
+    }
+
+    private static void players() {
         Map<String, class_2561> slots = new LinkedHashMap<>();
         String[] names = {"Players", "<valley> Alice", "Bob <isles-2>", "Friends", "Carol <valley>", "", "Effects",
                 "-100% Healing Received 0:45", "+75% Melee Damage Dealt 0:45", "Speed 1:30", "", "Patreon Shrines",
@@ -49,5 +54,15 @@ class TablistTest {
 
         Host.release(258);
         assertFalse(TestStart.hud().contains("Alice"));
+
+        // Sneaking with the full list on shift shows every player from the next player-info packet.
+        MonumentumConfig.isShowFullPlayerlistOnShift = true;
+        Host.hold(340);
+        Host.tick(1);
+        players();
+        Host.hold(258);
+        hud = TestStart.hud();
+        assertTrue(hud.contains("\"Bob \uE100 (2)\""), hud.toString());
+        assertFalse(hud.contains("Carol"), hud.toString());
     }
 }

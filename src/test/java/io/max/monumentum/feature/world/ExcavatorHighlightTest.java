@@ -34,5 +34,12 @@ class ExcavatorHighlightTest {
         Host.setBlock(new class_2338(10, 64, 10), "minecraft:spawner");
         Host.tick(1);
         assertEquals(0, TestStart.worldBoxes().size());
+
+        // Without the enchantment in its tags, a lore line "Excavator" with a roman level counts.
+        Host.setBlock(new class_2338(10, 64, 10), "minecraft:stone");
+        TestStart.holdItem("minecraft:diamond_shovel", "{display:{Lore:['{\"text\":\"Excavator II\"}']}}");
+        assertEquals(8, TestStart.worldBoxes().size());
+        TestStart.holdItem("minecraft:diamond_shovel", "{display:{Lore:['{\"text\":\"Excavator of the deep\"}']}}");
+        assertEquals(0, TestStart.worldBoxes().size());
     }
 }
