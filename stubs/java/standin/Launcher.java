@@ -39,7 +39,7 @@ public final class Launcher {
 
     private static final List<Mod> MODS = new ArrayList<>();
     private static final List<String> OUTPUT = Collections.synchronizedList(new ArrayList<>());
-    private static final List<String> EXTRA_MODS = new ArrayList<>();
+    private static boolean modsFound;
     private static FabricLoader loader;
     private static class_310 client;
 
@@ -73,7 +73,6 @@ public final class Launcher {
 
     /** Adds a mod that is not on the class path by its fabric.mod.json, such as a stand-in's; before start. */
     public static void addMod(String id, String name) {
-        EXTRA_MODS.add(id);
         MODS.add(new Mod(id, name, Map.of()));
     }
 
@@ -133,7 +132,8 @@ public final class Launcher {
     }
 
     private static synchronized void findMods() {
-        if (MODS.size() > EXTRA_MODS.size()) return;
+        if (modsFound) return;
+        modsFound = true;
         try {
             Enumeration<URL> files = Launcher.class.getClassLoader().getResources("fabric.mod.json");
             while (files.hasMoreElements()) {

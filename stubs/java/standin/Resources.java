@@ -39,11 +39,6 @@ public final class Resources {
                 || Resources.class.getClassLoader().getResource("assets/" + id.method_12836() + "/" + id.method_12832()) != null;
     }
 
-    /** A texture id as drawTexture takes it (a path under assets/<namespace>/). */
-    public static boolean textureExists(class_2960 texture) {
-        return exists(texture);
-    }
-
     /** A GUI sprite id: textures/gui/sprites/<path>.png. */
     public static boolean spriteExists(class_2960 sprite) {
         return exists(new class_2960(sprite.method_12836(), "textures/gui/sprites/" + sprite.method_12832() + ".png"));

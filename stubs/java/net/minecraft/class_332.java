@@ -111,13 +111,13 @@ public class class_332 {
 
     /** drawTexture(texture, x, y, u, v, width, height, textureWidth, textureHeight) */
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-        log.add("texture " + texture + " at " + at(x, y) + " size " + width + "x" + height + tint() + (Resources.textureExists(texture) ? "" : " MISSING"));
+        log.add("texture " + texture + " at " + at(x, y) + " size " + width + "x" + height + tint() + (Resources.exists(texture) ? "" : " MISSING"));
     }
 
     /** drawTexture(texture, x, y, width, height, u, v, regionWidth, regionHeight, textureWidth, textureHeight) */
     public void method_25293(class_2960 texture, int x, int y, int width, int height, float u, float v, int regionWidth, int regionHeight, int textureWidth, int textureHeight) {
         log.add("texture " + texture + " at " + at(x, y) + " size " + width + "x" + height + " from (" + num(u) + ", " + num(v) + ")"
-                + tint() + (Resources.textureExists(texture) ? "" : " MISSING"));
+                + tint() + (Resources.exists(texture) ? "" : " MISSING"));
     }
 
     /** drawGuiTexture(sprite, x, y, width, height) */

@@ -46,33 +46,15 @@ public class class_757 {
         double best = blockHit.method_17783() == class_239.class_240.field_1333 ? 9.0
                 : Math.min(9.0, blockHit.method_17784().method_1025(eye));
         class_239 target = blockHit;
+        class_243 entityReach = eye.method_1019(look.method_1021(3.0));
         for (class_1297 entity : client.field_1687.method_18112()) {
             if (entity == player) continue;
-            double t = rayBox(eye, look, entity.method_5829());
-            if (t >= 0 && t * t < best) {
-                best = t * t;
+            double distance = entity.method_5829().method_992(eye, entityReach).map(p -> p.method_1025(eye)).orElse(Double.MAX_VALUE);
+            if (distance < best) {
+                best = distance;
                 target = new class_3966(entity);
             }
         }
         return target;
-    }
-
-    /** The distance along a unit ray to a box, or -1 when the ray misses it. */
-    private static double rayBox(class_243 origin, class_243 dir, class_238 box) {
-        double tMin = 0, tMax = Double.MAX_VALUE;
-        double[] o = {origin.field_1352, origin.field_1351, origin.field_1350};
-        double[] d = {dir.field_1352, dir.field_1351, dir.field_1350};
-        double[] lo = {box.field_1323, box.field_1322, box.field_1321};
-        double[] hi = {box.field_1320, box.field_1325, box.field_1324};
-        for (int i = 0; i < 3; i++) {
-            if (Math.abs(d[i]) < 1e-9) {
-                if (o[i] < lo[i] || o[i] > hi[i]) return -1;
-                continue;
-            }
-            double t1 = (lo[i] - o[i]) / d[i], t2 = (hi[i] - o[i]) / d[i];
-            tMin = Math.max(tMin, Math.min(t1, t2));
-            tMax = Math.min(tMax, Math.max(t1, t2));
-        }
-        return tMin <= tMax ? tMin : -1;
     }
 }

@@ -300,7 +300,7 @@ public final class PositionableFeaturesEditorScreen extends class_437
     @Override
     public void method_25419()
     {
-        // Positions were already written during the drag. Closing only marks the config dirty
+        // Positions were already written during the drag. Closing saves them to the config file
         // before switching back.
         MonumentumConfig.save();
         this.field_22787.method_1507(this.returnTo);
