@@ -19,7 +19,8 @@ public final class MonumentumCustomTablistGuiFeature extends MonumentumFeature {
     }
 
     public void updateData() {
-        if (!shouldRun()) {
+        // The effects HUD reads the parsed effect section too, so it is parsed while either is on.
+        if (!shouldRun() && !MonumentumConfig.isEffectsEnabled) {
             return;
         }
         class_634 handler = mc().method_1562();

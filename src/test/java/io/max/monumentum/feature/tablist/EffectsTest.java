@@ -7,6 +7,7 @@ import io.max.monumentum.TestStart;
 import io.max.monumentum.config.MonumentumConfig;
 
 import standin.DrawLog;
+import standin.Host;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,10 +15,15 @@ class EffectsTest {
 
     @Test
     void effectsShowTheTabListEffectsThroughTheFilterRules() {
-        TestStart.withConfig("{\"isMonumentumTablistEnabled\": true, \"isEffectsEnabled\": true}");
+        TestStart.withConfig("{\"isEffectsEnabled\": true}");
         TablistTest.tabList();
-
+        // The custom tab list stays hidden: its switch is off, so the vanilla list shows.
+        Host.hold(258);
         DrawLog hud = TestStart.hud();
+        assertFalse(hud.contains("Next day in "), hud.toString());
+        Host.release(258);
+
+        hud = TestStart.hud();
         assertTrue(hud.contains("\"-100% Healing Received 0:45\""), hud.toString());
         assertTrue(hud.contains("\"Speed 1:30\""), hud.toString());
         MonumentumConfig.isEffectsFilterEnabled = true;
