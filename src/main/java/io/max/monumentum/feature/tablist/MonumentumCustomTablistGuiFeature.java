@@ -20,7 +20,7 @@ public final class MonumentumCustomTablistGuiFeature extends MonumentumFeature {
 
     public void updateData() {
         // The effects HUD reads the parsed effect section too, so it is parsed while either is on.
-        if (!shouldRun() && !MonumentumConfig.isEffectsEnabled) {
+        if (!(isEnabled() || MonumentumConfig.isEffectsEnabled) || !SessionService.isInGame()) {
             return;
         }
         class_634 handler = mc().method_1562();
