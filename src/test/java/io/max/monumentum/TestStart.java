@@ -57,9 +57,14 @@ public final class TestStart {
 
     /** Clicks the middle of the open screen's widget showing this text, as the player would. */
     public static void clickWidget(String text) {
+        clickWidget(text, 0);
+    }
+
+    /** The same with this mouse button (1: right). */
+    public static void clickWidget(String text, int button) {
         for (var child : Host.client().field_1755.method_25396()) {
             if (child instanceof class_339 w && w.method_25369().getString().equals(text)) {
-                Host.click(w.method_46426() + w.method_25368() / 2.0, w.method_46427() + w.method_25364() / 2.0, 0);
+                Host.click(w.method_46426() + w.method_25368() / 2.0, w.method_46427() + w.method_25364() / 2.0, button);
                 return;
             }
         }

@@ -96,7 +96,7 @@ public final class MonumentumConfig {
     public static boolean isItemDecorationsServiceEnabled = false;
     public static boolean isWorldshapersLoomHelperEnabled = false;
     public static boolean isExcavatorHelperEnabled = false;
-    public static Color excavatorHelperHighlightColor = new Color(0x55FFFFFF);
+    public static Color excavatorHelperHighlightColor = new Color(0x55FFFFFF, true);
 
     // Fixes
     public static boolean isCannotRemoveFromTeamFixEnabled = true;
@@ -392,7 +392,7 @@ public final class MonumentumConfig {
                 .setSaveConsumer(v -> isPlayersVitalsEnabled = v)
                 .build());
         playerVitals.add(entryBuilder.startBooleanToggle(getLang(keyPrefix, "players.vitals_text_enabled_name"), isPlayersVitalsTextEnabled)
-                .setDefaultValue(true)
+                .setDefaultValue(false)
                 .setSaveConsumer(v -> isPlayersVitalsTextEnabled = v)
                 .build());
         playerVitals.add(entryBuilder.startBooleanToggle(getLang(keyPrefix, "players.only_cleric_dawn_name"), isShouldShowPlayerVitalsOnlyPlayingClericAndDawn)
@@ -400,7 +400,7 @@ public final class MonumentumConfig {
                 .setSaveConsumer(v -> isShouldShowPlayerVitalsOnlyPlayingClericAndDawn = v)
                 .build());
         playerVitals.add(entryBuilder.startBooleanToggle(getLang(keyPrefix, "players.vitals_glowing"), isPlayersVitalsGlowModeEnabled)
-                .setDefaultValue(true)
+                .setDefaultValue(false)
                 .setTooltip(getLang(keyPrefix, "players.vitals_glowing_description"))
                 .setSaveConsumer(v -> isPlayersVitalsGlowModeEnabled = v)
                 .build());
@@ -451,7 +451,7 @@ public final class MonumentumConfig {
         // The save consumer replaces effectsFilterRules with the editor's list. Code that keeps an
         // old reference to the list will not see edits; read the field each time instead.
         effects.add(entryBuilder.startStrList(getLang(keyPrefix, "effects.filter_rules_name"), effectsFilterRules)
-                .setDefaultValue(List.of("\"-100% Healing Received $\"&&\"+75% Melee Damage Dealt $\"=\"&8☠ Dark Pact&7 $$\""))
+                .setDefaultValue(List.of("\"-100% Healing Received $\"&&\"+75% Melee Damage Dealt $\"=\"Dark Pact $\""))
                 .setTooltip(getLang(keyPrefix, "effects.filter_rules_description"))
                 .setSaveConsumer(v -> effectsFilterRules = v)
                 .build());
@@ -549,7 +549,7 @@ public final class MonumentumConfig {
         var rendering = entryBuilder.startSubCategory(getLang(keyPrefix, "rendering.title")).setExpanded(true);
 
         rendering.add(entryBuilder.startBooleanToggle(getLang(keyPrefix, "is_entity_inside_spawner_render_suppress_name"), isEntityInsideSpawnerRenderSuppressFeatureEnabled)
-                .setDefaultValue(false)
+                .setDefaultValue(true)
                 .setTooltip(getLang(keyPrefix, "is_entity_inside_spawner_render_suppress_description"))
                 .setSaveConsumer(v -> isEntityInsideSpawnerRenderSuppressFeatureEnabled = v)
                 .build());
@@ -717,7 +717,7 @@ public final class MonumentumConfig {
     private static void itemOverlaysCategory(final ConfigBuilder builder, final ConfigEntryBuilder entryBuilder, String keyPrefix) {
         var category = builder.getOrCreateCategory(getLang(keyPrefix, "title"));
         category.addEntry(entryBuilder.startBooleanToggle(getLang(keyPrefix, "inventory_buttons"), isMonumentaInventoryButtonsFeatureEnabled)
-                .setDefaultValue(false)
+                .setDefaultValue(true)
                 .setSaveConsumer(v -> isMonumentaInventoryButtonsFeatureEnabled = v)
                 .build());
         category.addEntry(entryBuilder.startBooleanToggle(getLang(keyPrefix, "ender_chest_search"), isEnderChestSearchFeatureEnabled)
@@ -806,17 +806,17 @@ public final class MonumentumConfig {
         // The name provider receives an untyped Enum, so it is cast back to AbilityRenderMode to
         // reach getDisplayName.
         abilitiesCircle.add(entryBuilder.startEnumSelector(getLang(keyPrefix, "classes.abilities_circle.render_mode_name"), AbilityRenderMode.class, abilityRenderMode)
-                .setDefaultValue(AbilityRenderMode.ALL_ABILITIES)
+                .setDefaultValue(AbilityRenderMode.ALL_ABILITIES_HIDE_COOLDOWN_ICONS)
                 .setEnumNameProvider(mode -> class_2561.method_43470(((AbilityRenderMode) mode).getDisplayName()))
                 .setSaveConsumer(v -> abilityRenderMode = v)
                 .build());
         abilitiesCircle.add(entryBuilder.startBooleanToggle(getLang(keyPrefix, "classes.abilities_circle.show_max_charges_name"), showAbilitiesMaxCharges)
-                .setDefaultValue(false)
+                .setDefaultValue(true)
                 .setSaveConsumer(v -> showAbilitiesMaxCharges = v)
                 .build());
         // An int field with no bounds; any int typed in is stored.
         abilitiesCircle.add(entryBuilder.startIntField(getLang(keyPrefix, "classes.abilities_circle.offset_name"), abilitiesCircleOffset)
-                .setDefaultValue(10)
+                .setDefaultValue(20)
                 .setSaveConsumer(v -> abilitiesCircleOffset = v)
                 .build());
         // A float field with no bounds; any float typed in is stored.
@@ -863,7 +863,7 @@ public final class MonumentumConfig {
                 .build());
         // Alpha mode keeps the full ARGB value, so the transparency chosen here is saved.
         excavator.add(entryBuilder.startColorField(getLang(keyPrefix, "enchantments.excavator.excavator_color_name"), colorToInt(excavatorHelperHighlightColor, true))
-                .setDefaultValue(colorToInt(new Color(0x55FFFFFF), true))
+                .setDefaultValue(colorToInt(new Color(0x55FFFFFF, true), true))
                 .setAlphaMode(true)
                 .setTooltip(getLang(keyPrefix, "enchantments.excavator.excavator_color_description"))
                 .setSaveConsumer(v -> excavatorHelperHighlightColor = intToColor(v, true))

@@ -45,6 +45,25 @@ class SettingsScreenTest {
     }
 
     @Test
+    void aRightClickResetsARowToTheValueAFreshInstallHas() throws IOException {
+        TestStart.withConfig("{\"isEntityInsideSpawnerRenderSuppressFeatureEnabled\": false, \"excavatorHelperHighlightColor\": \"#FF000000\"}");
+        Host.login();
+        Host.press(77);
+        Host.tick(1);
+        TestStart.clickWidget(lang("monumentum.config.optimization.title"));
+        TestStart.clickWidget(lang("monumentum.config.optimization.is_entity_inside_spawner_render_suppress_name"), 1);
+        TestStart.clickWidget(lang("monumentum.config.helpers.title"));
+        TestStart.clickWidget(lang("monumentum.config.helpers.enchantments"));
+        TestStart.clickWidget(lang("monumentum.config.helpers.enchantments.excavator"));
+        TestStart.clickWidget(lang("monumentum.config.helpers.enchantments.excavator.excavator_color_name"), 1);
+        TestStart.clickWidget("Save & Quit");
+
+        String saved = Files.readString(FabricLoader.getInstance().getConfigDir().resolve("monumentum.json"));
+        assertTrue(saved.contains("\"isEntityInsideSpawnerRenderSuppressFeatureEnabled\": true"), saved);
+        assertTrue(saved.contains("\"excavatorHelperHighlightColor\": \"#55FFFFFF\""), saved);
+    }
+
+    @Test
     void modMenuOpensTheSameScreenOverItsOwn() {
         TestStart.withConfig("{}");
         Host.login();

@@ -241,13 +241,13 @@ public final class PositionableFeaturesEditorScreen extends class_437
     @Override
     public boolean method_25402(final double mx, final double my, final int button)
     {
-        // Only the left button grabs. Handles are tested in list order, so the first hit wins
-        // where boxes overlap.
+        // Only the left button grabs. Handles of enabled features are tested in list order, so
+        // the first hit wins where boxes overlap; a disabled one is not drawn and not grabbed.
         if (button == 0)
         {
             for (final Handle h : this.handles)
             {
-                if (h.hit(mx, my, this.field_22789, this.field_22790))
+                if (h.feature().isEnabled() && h.hit(mx, my, this.field_22789, this.field_22790))
                 {
                     this.dragging  = h;
                     this.isDragging = true;

@@ -24,7 +24,7 @@ class ExcavatorHighlightTest {
 
         List<String> boxes = TestStart.worldBoxes();
         assertEquals(8, boxes.size(), boxes.toString());
-        assertTrue(boxes.contains("box (8.997, 63.997, 8.997) to (10.003, 65.003, 10.003) #FFFFFFFF through walls"), boxes.toString());
+        assertTrue(boxes.contains("box (8.997, 63.997, 8.997) to (10.003, 65.003, 10.003) #55FFFFFF through walls"), boxes.toString());
         assertTrue(boxes.stream().noneMatch(b -> b.startsWith("box (9.997, 63.997, 9.997)")), boxes.toString());
 
         Host.hold(340);

@@ -41,7 +41,7 @@ object ButtonFactory {
     private fun buildIcon(): UIComponent = try {
         // This only checks that the resource exists: the stream is closed at once, and a null
         // stream returns the fallback without loading any image.
-        ButtonFactory::class.java.getResourceAsStream(ICON_CHECK_PATH)
+        ButtonFactory::class.java.getResourceAsStream(ICON_RENDER_PATH)
             ?.close()
             ?: return fallbackBlock()
         UIImage.ofResourceCached(ICON_RENDER_PATH)
