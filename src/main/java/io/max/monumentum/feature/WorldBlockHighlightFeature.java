@@ -197,10 +197,10 @@ public abstract class WorldBlockHighlightFeature extends MonumentumFeature {
     }
 
     /**
-     * True for every hit type except field_1332.
+     * True only for a block hit (field_1332), false for a miss.
      */
     protected boolean isAimedAtSolidBlock(class_3965 blockHitResult) {
-        return blockHitResult.method_17783() != class_239.class_240.field_1332;
+        return blockHitResult.method_17783() == class_239.class_240.field_1332;
     }
 
     @FunctionalInterface

@@ -118,10 +118,15 @@ public final class TablistEffectsRelayFeature extends PositionableGuiFeature {
                 }
                 if (found == -1) { allMatched = false; break; }
                 matchIdx[i] = found;
+                // Claimed at once, so the rule's next condition takes another line.
+                consumed[found] = true;
             }
 
             // A partly matched rule claims nothing, so its lines stay free for later rules.
-            if (!allMatched) continue;
+            if (!allMatched) {
+                for (int idx : matchIdx) if (idx >= 0) consumed[idx] = false;
+                continue;
+            }
 
             for (int idx : matchIdx) consumed[idx] = true;
 

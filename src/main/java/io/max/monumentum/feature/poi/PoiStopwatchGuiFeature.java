@@ -44,6 +44,10 @@ public final class PoiStopwatchGuiFeature extends PositionableGuiFeature {
     private Poi cachedPoi;
     private int cachedPoiTick = -1;
 
+    /// Cleared when a session stops and set again once no POI is in range, so auto mode does not
+    /// restart a finished run.
+    private boolean isAutoStartArmed = true;
+
     public PoiStopwatchGuiFeature() {
         super("PoI Stopwatch", new HudPosition(
                 () -> Config.isPoIStopwatchEnabled,
@@ -214,6 +218,10 @@ public final class PoiStopwatchGuiFeature extends PositionableGuiFeature {
         }
 
         if (nearbyPoi == null) {
+            isAutoStartArmed = true;
+            return false;
+        }
+        if (!isAutoStartArmed) {
             return false;
         }
 
@@ -268,6 +276,7 @@ public final class PoiStopwatchGuiFeature extends PositionableGuiFeature {
         if (!stopwatch.isRunning()) {
             return;
         }
+        isAutoStartArmed = false;
 
         var elapsed = stopwatch.stopAndGetElapsed();
 

@@ -36,6 +36,9 @@ class EnderChestSearchTest {
         assertFalse(screen.contains("fill (151, 54) to (167, 70) #88000000"), screen.toString());
         assertTrue(screen.contains("fill (169, 54) to (185, 70) #88000000"), screen.toString());
         assertTrue(screen.contains("sprite monumentum:slot") && !screen.contains("MISSING"), screen.toString());
+        // The typed text is drawn over the box's sprite, not under it.
+        assertTrue(screen.lines().indexOf("sprite monumentum:slot at (197, 41) size 97x10")
+                < screen.lines().lastIndexOf("text \"pick_\" at (201, 42) #00FFFFFF shadow"), screen.toString());
         Host.press(256);
         assertInstanceOf(class_476.class, Host.client().field_1755);
         Host.press(256);

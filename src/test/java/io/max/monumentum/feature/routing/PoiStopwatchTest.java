@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.max.monumentum.TestStart;
+import io.max.monumentum.config.MonumentumConfig;
 
 import java.util.List;
 import java.util.Map;
@@ -81,5 +82,27 @@ class PoiStopwatchTest {
             Host.tick(1);
         });
         assertTrue(changed.stream().anyMatch(l -> l.contains("because you changed shards")), changed.toString());
+    }
+
+    @Test
+    void inAutoModeARunStoppedInsideThePoiRangeStaysStopped() {
+        TestStart.withConfig("{\"isPoiStopwatchEnabled\": true}");
+        Host.login();
+        MonumentumConfig.isPoiStopwatchAutoRadiusEnabled = true;
+        Host.tick(1);
+        List<String> started = printedDuring(() -> {
+            Host.spawnArmorStand("Difficulty : \u2726\u2726\u2727", 8.5, 65, 11.5);
+            Host.spawnArmorStand("[[Sunken Ruins]]", 9.5, 65, 11.5);
+            Host.tick(1);
+        });
+        assertTrue(started.contains("[chat] \\uE999 Stopwatch started for Sunken Ruins."), started.toString());
+
+        List<String> after = printedDuring(() -> {
+            Host.press(75);
+            Host.tick(5);
+        });
+        MonumentumConfig.isPoiStopwatchAutoRadiusEnabled = false;
+        assertTrue(after.stream().anyMatch(l -> l.startsWith("[chat] \\uE999 Stopwatch for Sunken Ruins stopped at ")), after.toString());
+        assertFalse(after.stream().anyMatch(l -> l.contains("Stopwatch started")), after.toString());
     }
 }

@@ -37,7 +37,7 @@ final class DpsBreakdownTransformer {
         if (hoverText == null || !hoverText.getString().contains(BREAKDOWN_HEADER)) return root;
         List<Line> lines = new ArrayList<>();
         List<class_2561> current = new ArrayList<>();
-        flattenIntoLines(hoverText, current, lines);
+        flattenIntoLines(hoverText, class_2583.field_24360, current, lines);
         // Text after the last newline becomes the final line; an empty hover still yields one
         // line.
         if (!current.isEmpty() || lines.isEmpty()) lines.add(buildLine(current));
@@ -68,22 +68,24 @@ final class DpsBreakdownTransformer {
         return copy;
     }
 
-    private void flattenIntoLines(class_2561 component, List<class_2561> current, List<Line> lines) {
-        // Only class_2585 content is split on newlines; each piece keeps the component's style.
+    private void flattenIntoLines(class_2561 component, class_2583 inherited, List<class_2561> current, List<Line> lines) {
+        // Only class_2585 content is split on newlines; each piece keeps the component's style,
+        // laid over the style its parents pass down.
+        class_2583 style = component.method_10866().method_27702(inherited);
         if (component.method_10851() instanceof class_8828.class_2585 lc) {
             // Limit -1 keeps trailing empty parts, so text ending in "\n" still closes its line.
             String[] parts = lc.comp_737().split("\n", -1);
             for (int i = 0; i < parts.length; i++) {
                 if (!parts[i].isEmpty())
-                    current.add(class_2561.method_43470(parts[i]).method_27696(component.method_10866()));
+                    current.add(class_2561.method_43470(parts[i]).method_27696(style));
                 if (i < parts.length - 1) { lines.add(buildLine(current)); current.clear(); }
             }
         } else {
             // Other content cannot be split and stays as one segment.
-            current.add(component.method_27662().method_27696(component.method_10866()));
+            current.add(component.method_27662().method_27696(style));
         }
         // Siblings are walked after the node's own content, which preserves reading order.
-        for (class_2561 sibling : component.method_10855()) flattenIntoLines(sibling, current, lines);
+        for (class_2561 sibling : component.method_10855()) flattenIntoLines(sibling, style, current, lines);
     }
 
     private Line buildLine(List<class_2561> segments) {
@@ -154,7 +156,7 @@ final class DpsBreakdownTransformer {
     private static final String HEADER_MARKER = "Damage Summary for";
     private static final String BREAKDOWN_HEADER = "Damage Breakdown";
     private static final Pattern TOTAL_DAMAGE = Pattern.compile(
-            "Total Damage:\\s*[\\d.,]+[kKmM]?\\s*\\(([\\d,]+(?:\\.\\d+)?)\\)");
+            "Total Damage:\\s*[\\d.,]+[kKmMbB]?\\s*\\(([\\d,]+(?:\\.\\d+)?)\\)");
 
     private static final Pattern ABILITY_LINE = Pattern.compile(
             "^(.+?):\\s*([\\d,]+(?:\\.\\d+)?)([kKmMbBgG]?)$");

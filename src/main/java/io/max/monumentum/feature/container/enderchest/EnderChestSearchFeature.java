@@ -84,10 +84,10 @@ public final class EnderChestSearchFeature
     @Override
     public void update(class_332 graphics, class_465<?> screen)
     {
-        this.box.method_25394(graphics, 0, 0, 0);
         graphics.method_52706(
                 SLOT_TEXTURE,
                 this.box.method_46426(), this.box.method_46427(), this.box.method_25368(), this.box.method_25364());
+        this.box.method_25394(graphics, 0, 0, 0);
 
         // A blank query leaves every slot undimmed.
         if (this.box.method_1882().isBlank())

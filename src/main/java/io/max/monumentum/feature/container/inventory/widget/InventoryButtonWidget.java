@@ -278,6 +278,7 @@ public final class InventoryButtonWidget extends class_4185 {
         float mulBtn = hovered ? 1.4f : 1.0f;
 
         RenderSystem.setShaderColor(mulBtn, mulBtn, mulBtn, 1.0f);
+        graphics.method_51448().method_22903();
         graphics.method_51448().method_46416(0.0F, 0.0F, 400.0F);
         drawTexture(graphics);
 
@@ -294,6 +295,7 @@ public final class InventoryButtonWidget extends class_4185 {
             graphics.method_51434(class_310.method_1551().field_1772, buildTooltip(),
                     mouseX + (this.field_22758 - 5) / 2, mouseY + (this.field_22759 - 8) / 2);
         }
+        graphics.method_51448().method_22909();
     }
 
     private List<class_2561> buildTooltip() {

@@ -28,7 +28,7 @@ public final class ExcavatorHelperHighlightFeature extends WorldBlockHighlightFe
         // Highlights only while the held item has Excavator and the local player's method_18276()
         // is false.
         if (mHasExcavator && !localPlayer().method_18276()) {
-            if (hitResult() instanceof class_3965 blockHitResult && !isAimedAtSolidBlock(blockHitResult)) {
+            if (hitResult() instanceof class_3965 blockHitResult && isAimedAtSolidBlock(blockHitResult)) {
                 // Stored before the return so renderHighlights reads this frame's hit.
                 // renderHighlights depends on this having been set.
                 cachedHit = blockHitResult;

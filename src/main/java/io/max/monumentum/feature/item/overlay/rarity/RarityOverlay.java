@@ -35,7 +35,7 @@ public final class RarityOverlay extends AbstractItemOverlay {
      */
     private static final Pattern REGION_RARITY = Pattern.compile(
             "(?:King's Valley|Celsian Isles|Architect's Ring|XXXXX XXXX|Windwalker|Frostborn|Dawnbringer|Earthbound|Flamecaller|Shadowdancer|Steelsage|Prismatic)\\s*:\\s*"
-                    + "(Legendary|Epic|Key|Artifact|Fish|Legacy|Trophy|Event Currency|Currency|Charm|Patron Made|Rare|Unique|XXXXXXX|XXXXXX|XXXXX|Uncommon|Common|Tier I|Tier II|Tier III|Tier VI|Tier V|Tier\\s*\\d*)",
+                    + "(Legendary|Epic|Key|Artifact|Fish|Legacy|Trophy|Event Currency|Currency|Charm|Patron Made|Rare|Unique|XXXXXXX|XXXXXX|XXXXX|Uncommon|Common|Tier III|Tier II|Tier IV|Tier I|Tier V|Tier\\s*\\d*)",
             Pattern.CASE_INSENSITIVE
     );
 

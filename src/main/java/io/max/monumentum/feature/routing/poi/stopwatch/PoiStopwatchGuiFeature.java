@@ -60,6 +60,9 @@ public final class PoiStopwatchGuiFeature extends PositionableGuiFeature impleme
     /** Tick counter snapshot taken when {@link #cachedPoi} was last computed; {@code -1} = never. */
     private int cachedPoiTick = -1;
 
+    /** Cleared when a session stops and set again once no POI is in range, so auto mode does not restart a finished run. */
+    private boolean isAutoStartArmed = true;
+
     public PoiStopwatchGuiFeature() {
         super(
                 "PoI Stopwatch",
@@ -200,6 +203,7 @@ public final class PoiStopwatchGuiFeature extends PositionableGuiFeature impleme
      *   <li>Auto-start is enabled in the settings</li>
      *   <li>A POI is found ({@code poi != null})</li>
      *   <li>The StopWatch is not already running.</li>
+     *   <li>No session has stopped since the player was last out of every POI's range.</li>
      * </ul>
      *
      * @param poi the POI resolved this tick, or {@code null} when none is nearby
@@ -214,6 +218,10 @@ public final class PoiStopwatchGuiFeature extends PositionableGuiFeature impleme
             return false;
         }
         if (poi == null) {
+            isAutoStartArmed = true;
+            return false;
+        }
+        if (!isAutoStartArmed) {
             return false;
         }
 
@@ -279,10 +287,13 @@ public final class PoiStopwatchGuiFeature extends PositionableGuiFeature impleme
         if (!stopwatch.isRunning()) {
             return;
         }
+        isAutoStartArmed = false;
 
         // The time is taken first: once stopped, the stopwatch can no longer produce an elapsed
         // value. It is the same value for every message below.
         var time = stopwatch.stopAndGetElapsed();
+        ChestLootingService.setCare(false);
+        BrokenSpawnersService.setCare(false);
 
         if (reason == StopwatchStopReason.WORLD_CHANGED) {
             ClientMessageService.sendClientMessage(LangHelper.get(
@@ -322,9 +333,6 @@ public final class PoiStopwatchGuiFeature extends PositionableGuiFeature impleme
                 )
         );
         SoundService.playNegative();
-
-        ChestLootingService.setCare(false);
-        BrokenSpawnersService.setCare(false);
     }
 
     // ── POI Query ─────────────────────────────────────────────────────────────
