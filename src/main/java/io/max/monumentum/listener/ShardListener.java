@@ -25,9 +25,9 @@ public final class ShardListener {
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (ticksUntilCheck < 0) return;
 
-            // A configured delay of 0 is decremented straight to -1, so update never runs.
+            // A configured delay of 0 is decremented straight to -1, and updates on that first tick.
             ticksUntilCheck--;
-            if (ticksUntilCheck == 0) {
+            if (ticksUntilCheck <= 0) {
                 ShardProvider.update();
                 ticksUntilCheck = -1;
             }

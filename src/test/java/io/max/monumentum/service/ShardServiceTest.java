@@ -1,10 +1,12 @@
 package io.max.monumentum.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.max.monumentum.TestStart;
 import io.max.monumentum.config.MonumentumConfig;
+import io.max.monumentum.service.monumenta.classinfo.MonumentaClassProviderService;
 import io.max.monumentum.service.monumenta.shard.Shard;
 import io.max.monumentum.service.monumenta.shard.ShardService;
 
@@ -39,6 +41,8 @@ class ShardServiceTest {
         assertEquals("Celestial Zenith", shard.displayName());
         assertTrue(shard.isDungeon());
         assertEquals('\uE127', shard.emojiChar());
+        // In the Zenith no class is known until the player's tree message arrives.
+        assertNull(MonumentaClassProviderService.getCurrentClass());
     }
 
     @Test

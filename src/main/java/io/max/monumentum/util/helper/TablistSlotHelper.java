@@ -213,7 +213,8 @@ public final class TablistSlotHelper {
 
 			if (splitIndex > 0) {
 				String shrineName = text.substring(0, splitIndex).trim();
-				String status = text.substring(splitIndex + 1).trim();
+				// The separator itself (" is" or ":") is not part of the status.
+				String status = text.substring(splitIndex + (text.startsWith(" is", splitIndex) ? 3 : 1)).trim();
 
 				// Only statuses with a number followed by "m" are shown. Other shrines are
 				// dropped.

@@ -15,7 +15,7 @@ public final class Keybinds {
     );
 
     /**
-     * Same default key as itemDebugLog; only this binding has a press action here.
+     * M by default; itemDebugLog is unbound by default, so the two never share the key.
      */
     public static final Keybind openConfig = Keybind.of(
             "key.monumentum.open_config",
@@ -26,7 +26,7 @@ public final class Keybinds {
     // Placeholder keybind to manually dump and inspect item tags, can be used for Debugging/Dev if needed
     public static final Keybind itemDebugLog = Keybind.of(
             "key.monumentum.log_item_tags",
-            GLFW.GLFW_KEY_M
+            GLFW.GLFW_KEY_UNKNOWN
     );
 
     // Keybind for the POI stopwatch

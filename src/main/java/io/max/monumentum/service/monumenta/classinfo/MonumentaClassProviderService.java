@@ -98,9 +98,9 @@ public final class MonumentaClassProviderService {
             return;
         }
 
-        // This goes through setPlayerClass, so the reset is skipped whenever ShardService reports
-        // Zenith.
-        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> setPlayerClass(MonumentaClass.UNKNOWN));
+        // This sets the field directly: setPlayerClass would skip the reset whenever ShardService
+        // still reports Zenith.
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> currentPlayerClass = MonumentaClass.UNKNOWN);
 
         boolean njolActive = false;
         if (njolPresent) {
@@ -145,8 +145,8 @@ public final class MonumentaClassProviderService {
      */
     @Nullable
     public static MonumentaClass getCurrentClass() {
-        // In Zenith the answer comes from the chat-tracked tree and is null after a disconnect
-        // until a new tree is selected.
+        // In Zenith the answer comes from the chat-tracked tree and is null until a tree is
+        // selected in this session.
         if (ShardService.isIn(ShardType.ZENITH))
             return INSTANCE.zenithProvider.getChosenZenithClass();
         return currentPlayerClass;

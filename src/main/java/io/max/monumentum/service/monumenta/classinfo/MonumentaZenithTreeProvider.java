@@ -33,10 +33,10 @@ final class MonumentaZenithTreeProvider {
     /**
      * The class tree chosen by the player in a Zenith zone for this session.
      *
-     * <p>Starts as Earthbound; reset to {@code null} on disconnect so stale state does not carry
-     * into a fresh connection.
+     * <p>Starts as {@code null} (no tree chosen yet); reset to {@code null} on disconnect so stale
+     * state does not carry into a fresh connection.
      */
-    private volatile MonumentaClass chosenZenithClass = MonumentaClass.EARTHBOUND;
+    private volatile MonumentaClass chosenZenithClass;
 
     /** Registers the chat listener for tree selections and the disconnect listener. */
     void initialize() {
@@ -73,7 +73,7 @@ final class MonumentaZenithTreeProvider {
      * Clears the chosen class tree whenever the connection to the server is closed.
      */
     private void registerDisconnectListener() {
-        // The field starts as EARTHBOUND, so null appears only after the first disconnect.
+        // Until a tree message arrives, the field stays null.
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> chosenZenithClass = null);
     }
 
@@ -90,8 +90,8 @@ final class MonumentaZenithTreeProvider {
     }
 
     /**
-     * Returns the class tree chosen for the current Zenith session, or {@code null} after a
-     * disconnect until a new tree is detected.
+     * Returns the class tree chosen for the current Zenith session, or {@code null} until a tree
+     * is detected in this session.
      *
      * @return the chosen {@link MonumentaClass}, or {@code null}
      */

@@ -46,7 +46,7 @@ public final class ShardService {
      * reload() swaps this map whole from a background thread. Until the first load, every lookup
      * misses and parsed shards have null data.
      */
-    private static Map<String, ShardRegistryData> registry = Map.of();
+    private static volatile Map<String, ShardRegistryData> registry = Map.of();
     private static Shard                         current  = Shard.UNKNOWN;
     private static String                        lastRawHeader   = "";
     private static long                          lastChangeTime   = 0;

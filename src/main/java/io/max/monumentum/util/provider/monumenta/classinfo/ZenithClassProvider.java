@@ -53,7 +53,7 @@ final class ZenithClassProvider {
 
     private void registerJoinListener() {
         ClientPlayConnectionEvents.JOIN.register((handler, sender, client) ->
-                scheduler.schedule(this::tryRestoreFromStorage, RESTORE_DELAY_SECONDS, TimeUnit.SECONDS));
+                scheduler.schedule(() -> client.execute(this::tryRestoreFromStorage), RESTORE_DELAY_SECONDS, TimeUnit.SECONDS));
     }
 
 
