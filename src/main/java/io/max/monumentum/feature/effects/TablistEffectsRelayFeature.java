@@ -128,8 +128,6 @@ public final class TablistEffectsRelayFeature extends PositionableGuiFeature {
                 continue;
             }
 
-            for (int idx : matchIdx) consumed[idx] = true;
-
             // The number of '$' in the template selects which matched line supplies the timer
             int clampedTimerIndex = Math.max(1, Math.min(rule.timerIndex(), matchIdx.length));
             // The index is 1-based and clamped: with two conditions, "$$$" picks the second line,

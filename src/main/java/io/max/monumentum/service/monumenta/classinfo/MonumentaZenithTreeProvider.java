@@ -73,7 +73,7 @@ final class MonumentaZenithTreeProvider {
      * Clears the chosen class tree whenever the connection to the server is closed.
      */
     private void registerDisconnectListener() {
-        // Until a tree message arrives, the field stays null.
+        // The field starts as null too, so null always means no tree chosen in this session.
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> chosenZenithClass = null);
     }
 
