@@ -243,22 +243,22 @@ public final class MonumentumConfig {
             // Gson returns null for an empty file, and that case is handled just below. Malformed
             // JSON makes Gson throw an unchecked exception, which is not caught here and reaches
             // the caller.
-            JsonObject obj = GSON.fromJson(reader, JsonObject.class);
+            JsonObject json = GSON.fromJson(reader, JsonObject.class);
             // An empty file leaves every field at its default.
-            if (obj == null) return;
+            if (json == null) return;
             for (Field f : persistedFields()) {
                 // Skip absent keys so that settings added later keep their defaults.
-                if (!obj.has(f.getName())) continue;
+                if (!json.has(f.getName())) continue;
                 try {
                     // The field's generic type lets Gson rebuild lists and colors. For example,
                     // List<Color> comes back as a list of Colors with each element read by
                     // COLOR_ADAPTER. For an enum field, Gson gives null for a name that is not one
                     // of the constants.
-                    Object val = GSON.fromJson(obj.get(f.getName()), f.getGenericType());
+                    Object value = GSON.fromJson(json.get(f.getName()), f.getGenericType());
                     // A null result (a JSON null, or an unknown enum name) keeps the current value
                     // instead of clearing it. Lists are replaced whole, never merged with the
                     // defaults.
-                    if (val != null) f.set(null, val);
+                    if (value != null) f.set(null, value);
                 } catch (IllegalAccessException e) {
                     // The fields come from persistedFields, so they are all public and this
                     // checked exception is only wrapped.
@@ -274,10 +274,10 @@ public final class MonumentumConfig {
     // tree is built before the file is opened, so a failure while reading a field throws before
     // the file is touched.
     public static void save() {
-        JsonObject obj = new JsonObject();
+        JsonObject json = new JsonObject();
         for (Field f : persistedFields()) {
             try {
-                obj.add(f.getName(), GSON.toJsonTree(f.get(null), f.getGenericType()));
+                json.add(f.getName(), GSON.toJsonTree(f.get(null), f.getGenericType()));
             } catch (IllegalAccessException e) {
                 throw new RuntimeException(e);
             }
@@ -289,7 +289,7 @@ public final class MonumentumConfig {
             Files.createDirectories(CONFIG_PATH.getParent());
             // newBufferedWriter with no options creates the file or truncates the existing one.
             try (Writer writer = Files.newBufferedWriter(CONFIG_PATH, StandardCharsets.UTF_8)) {
-                GSON.toJson(obj, writer);
+                GSON.toJson(json, writer);
             }
         } catch (IOException e) {
             throw new RuntimeException("Failed to save monumentum.json", e);
