@@ -80,7 +80,7 @@ public final class PositionableFeaturesEditorScreen extends class_437 {
     // Init runs again on resize; clearing first avoids duplicate handles.
     handles.clear();
     for (IPositionableHudFeature f : FeatureDirectory.getPositionableFeatures()) {
-      class_2561 label = uni(f.getEditorLabel());
+      class_2561 label = plainText(f.getEditorLabel());
       int labelWidth = field_22793.method_27525(label);
       int w = labelWidth + PAD_X * 2;
       // Box is label plus PAD_X each side, e.g. label 50 gives w 62.
@@ -110,7 +110,7 @@ public final class PositionableFeaturesEditorScreen extends class_437 {
       return;
     }
 
-    class_2561 hint = uni("Drag elements to move them \u2022 ESC to exit");
+    class_2561 hint = plainText("Drag elements to move them \u2022 ESC to exit");
     int textW = field_22793.method_27525(hint);
     int textX = (field_22789 - textW) / 2;
     // Rules sit at the vertical middle of the hint text.
@@ -160,7 +160,7 @@ public final class PositionableFeaturesEditorScreen extends class_437 {
         hot ? TEXT_HOT : TEXT_IDLE, true);
 
     if (hot) {
-      class_2561 coords = uni(String.format("X:%d Y:%d A:%.1f;%.1f",
+      class_2561 coords = plainText(String.format("X:%d Y:%d A:%.1f;%.1f",
           h.feature().getXOffset(), h.feature().getYOffset(),
           h.feature().getAnchorX(), h.feature().getAnchorY()));
       g.method_51439(field_22793, coords, x, y + h.h() + 2, COORD_COLOR, true);
@@ -243,7 +243,7 @@ public final class PositionableFeaturesEditorScreen extends class_437 {
     return false;
   }
 
-  private static class_2561 uni(String s) {
+  private static class_2561 plainText(String s) {
     return class_2561.method_43470(s).method_27696(class_2583.field_24360);
   }
 

@@ -14,7 +14,7 @@ import net.minecraft.class_437;
 
 /**
  * Full-screen editor for dragging each positionable HUD feature. Positions are written through
- * setPosition during the drag. Closing marks the config dirty and returns to the screen given at
+ * setPosition during the drag. Closing saves the config and returns to the screen given at
  * construction.
  */
 public final class PositionableFeaturesEditorScreen extends class_437
@@ -118,7 +118,7 @@ public final class PositionableFeaturesEditorScreen extends class_437
         this.handles.clear();
         for (final IPositionableHudFeature f : FeatureDirectory.getPositionableFeatures())
         {
-            final int w = this.field_22793.method_27525(uni(f.getEditorLabel())) + PAD_X * 2;
+            final int w = this.field_22793.method_27525(plainText(f.getEditorLabel())) + PAD_X * 2;
             final int h = this.field_22793.field_2000 + PAD_Y * 2;
             this.handles.add(new Handle(f, w, h));
         }
@@ -151,7 +151,7 @@ public final class PositionableFeaturesEditorScreen extends class_437
     {
         if (idleAlpha < 0.02f) return; // invisible — skip drawing
 
-        final class_2561 hint  = uni("Drag elements to move them \u2022 ESC to exit");
+        final class_2561 hint  = plainText("Drag elements to move them \u2022 ESC to exit");
         final int        textW = this.field_22793.method_27525(hint);
         // Centred text. If the hint is wider than the screen, textX goes negative and fillRule
         // skips both rules.
@@ -204,14 +204,14 @@ public final class PositionableFeaturesEditorScreen extends class_437
         renderOutline(g, x, y, h.w(), h.h(), hot ? BORDER_HOT : BORDER_IDLE);
 
         // Align label text to match anchor position
-        final class_2561 label  = uni(h.feature().getEditorLabel());
+        final class_2561 label  = plainText(h.feature().getEditorLabel());
         final int        textX  = alignedLabelX(x, h.w(), label, h.feature().getAnchorX());
         g.method_51439(this.field_22793, label, textX, y + PAD_Y, hot ? TEXT_HOT : TEXT_IDLE, true);
 
         if (hot)
         {
             // Shows stored offsets and anchors just below the box, e.g. "X:-30 Y:4 A:0.5;0.0".
-            final class_2561 coords = uni(String.format("X:%d Y:%d A:%.1f;%.1f",
+            final class_2561 coords = plainText(String.format("X:%d Y:%d A:%.1f;%.1f",
                     h.feature().getXOffset(), h.feature().getYOffset(),
                     h.feature().getAnchorX(), h.feature().getAnchorY()));
             g.method_51439(this.field_22793, coords, x, y + h.h() + 2, COORD_COLOR, true);
@@ -312,7 +312,7 @@ public final class PositionableFeaturesEditorScreen extends class_437
         return false;
     }
 
-    private static class_2561 uni(final String s)
+    private static class_2561 plainText(final String s)
     {
         return class_2561.method_43470(s).method_27696(class_2583.field_24360);
     }
