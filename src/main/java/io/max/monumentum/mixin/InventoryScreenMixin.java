@@ -24,7 +24,7 @@ public abstract class InventoryScreenMixin implements AbstractContainerScreenAcc
     }
 
     @Inject(method = "method_25394", at = @At("TAIL"))
-    private void onRender(final class_332 g, final int x, final int y, final float pt, final CallbackInfo ci) {
+    private void onRender(final class_332 g, final int mouseX, final int mouseY, final float partialTick, final CallbackInfo ci) {
         // Runs after the screen's own rendering, on every frame.
         FeatureDirectory.get(MonumentaInventoryButtonsFeature.class).tryRender(this);
     }

@@ -32,7 +32,7 @@ public abstract class PlayerTabOverlayMixin {
     )
     private void monumentum$suppressVanillaTablist(
             class_332 guiGraphics,
-            int i,
+            int scaledWindowWidth,
             class_269 scoreboard,
             class_266 objective,
             CallbackInfo ci

@@ -30,11 +30,11 @@ public class SpawnerRendererMixin {
             cancellable = true)
     private void monumentum$suppressSpawnerRender(
             class_2636 spawnerBlockEntity,
-            float f,
+            float partialTick,
             class_4587 poseStack,
             class_4597 multiBufferSource,
-            int i,
-            int j,
+            int packedLight,
+            int packedOverlay,
             CallbackInfo ci
     ) {
         // Cancel this renderable if the spawner feature is enabled
