@@ -37,8 +37,8 @@ public class class_243 {
     }
 
     /** multiply(double) */
-    public class_243 method_1021(double f) {
-        return new class_243(field_1352 * f, field_1351 * f, field_1350 * f);
+    public class_243 method_1021(double factor) {
+        return new class_243(field_1352 * factor, field_1351 * factor, field_1350 * factor);
     }
 
     /** dotProduct(Vec3d) */

@@ -4,11 +4,11 @@ package net.minecraft;
 
 public final class class_2522 {
 
-    private final String s;
-    private int i;
+    private final String text;
+    private int pos;
 
-    private class_2522(String s) {
-        this.s = s;
+    private class_2522(String text) {
+        this.text = text;
     }
 
     /** parse(String) */
@@ -16,25 +16,25 @@ public final class class_2522 {
         class_2522 reader = new class_2522(snbt);
         class_2520 value = reader.value();
         reader.skip();
-        if (reader.i != snbt.length() || !(value instanceof class_2487 compound)) {
-            throw new IllegalArgumentException("Not an SNBT compound at " + reader.i + ": " + snbt);
+        if (reader.pos != snbt.length() || !(value instanceof class_2487 compound)) {
+            throw new IllegalArgumentException("Not an SNBT compound at " + reader.pos + ": " + snbt);
         }
         return compound;
     }
 
     private void skip() {
-        while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
+        while (pos < text.length() && Character.isWhitespace(text.charAt(pos))) pos++;
     }
 
     private char peek() {
         skip();
-        if (i >= s.length()) throw new IllegalArgumentException("Unexpected end of SNBT: " + s);
-        return s.charAt(i);
+        if (pos >= text.length()) throw new IllegalArgumentException("Unexpected end of SNBT: " + text);
+        return text.charAt(pos);
     }
 
     private void expect(char c) {
-        if (peek() != c) throw new IllegalArgumentException("Expected '" + c + "' at " + i + ": " + s);
-        i++;
+        if (peek() != c) throw new IllegalArgumentException("Expected '" + c + "' at " + pos + ": " + text);
+        pos++;
     }
 
     private class_2520 value() {
@@ -52,9 +52,9 @@ public final class class_2522 {
             String key = peek() == '"' || peek() == '\'' ? quoted() : unquoted();
             expect(':');
             compound.method_10566(key, value());
-            if (peek() == ',') i++;
+            if (peek() == ',') pos++;
         }
-        i++;
+        pos++;
         return compound;
     }
 
@@ -63,29 +63,29 @@ public final class class_2522 {
         class_2499 list = new class_2499();
         while (peek() != ']') {
             list.add(value());
-            if (peek() == ',') i++;
+            if (peek() == ',') pos++;
         }
-        i++;
+        pos++;
         return list;
     }
 
     private String quoted() {
-        char quote = s.charAt(i++);
+        char quote = text.charAt(pos++);
         StringBuilder sb = new StringBuilder();
-        while (s.charAt(i) != quote) {
-            if (s.charAt(i) == '\\') i++;
-            sb.append(s.charAt(i++));
+        while (text.charAt(pos) != quote) {
+            if (text.charAt(pos) == '\\') pos++;
+            sb.append(text.charAt(pos++));
         }
-        i++;
+        pos++;
         return sb.toString();
     }
 
     private String unquoted() {
         skip();
-        int start = i;
-        while (i < s.length() && (Character.isLetterOrDigit(s.charAt(i)) || "._+-".indexOf(s.charAt(i)) >= 0)) i++;
-        if (start == i) throw new IllegalArgumentException("Expected a value at " + i + ": " + s);
-        return s.substring(start, i);
+        int start = pos;
+        while (pos < text.length() && (Character.isLetterOrDigit(text.charAt(pos)) || "._+-".indexOf(text.charAt(pos)) >= 0)) pos++;
+        if (start == pos) throw new IllegalArgumentException("Expected a value at " + pos + ": " + text);
+        return text.substring(start, pos);
     }
 
     private static class_2520 scalar(String token) {

@@ -49,8 +49,7 @@ public interface class_2561 extends class_5348 {
 
     /** copy(): content, style and siblings. */
     default class_5250 method_27661() {
-        class_5250 copy = new class_5250(method_10851(), new ArrayList<>(method_10855()), method_10866());
-        return copy;
+        return new class_5250(method_10851(), new ArrayList<>(method_10855()), method_10866());
     }
 
     /** withoutStyle(): every non-empty piece as a literal with no style. */
