@@ -164,7 +164,6 @@ public final class FeatureDirectory {
      * Look up a feature instance by its exact class.
      * Throws if not found.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends MonumentumFeature> T get(Class<T> type) {
         // Exact-class match only. A subclass instance registered in ALL is not returned for its
         // parent type.
@@ -175,7 +174,7 @@ public final class FeatureDirectory {
             throw new IllegalStateException("Feature not registered in FeatureDirectory: " + type.getName());
         }
         // type.cast checks the instance against the requested class again before it is returned.
-        return (T) type.cast(f);
+        return type.cast(f);
     }
 
     /**

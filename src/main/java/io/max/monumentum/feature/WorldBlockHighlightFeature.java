@@ -24,7 +24,6 @@ import net.minecraft.class_293;
 import net.minecraft.class_3532;
 import net.minecraft.class_3965;
 import net.minecraft.class_4587;
-import net.minecraft.class_638;
 import net.minecraft.class_757;
 
 import org.joml.Matrix4f;
@@ -188,10 +187,10 @@ public abstract class WorldBlockHighlightFeature extends MonumentumFeature {
     }
 
     /**
-     * Needs a client level from SessionService; the result is cast to class_638.
+     * Needs a client level from SessionService.
      */
     protected boolean isAimAt(class_3965 blockHitResult, class_2248 block) {
-        return ((class_638) SessionService.clientLevel().get())
+        return SessionService.clientLevel().get()
             .method_8320(blockHitResult.method_17777())
             .method_27852(block);
     }
