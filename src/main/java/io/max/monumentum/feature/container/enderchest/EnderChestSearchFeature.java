@@ -26,6 +26,8 @@ import net.minecraft.class_342;
 import net.minecraft.class_465;
 import net.minecraft.class_7923;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Adds a search box to screens titled "Ender Chest" and dims every slot whose search terms do not
  * contain the query.
@@ -133,7 +135,7 @@ public final class EnderChestSearchFeature
         if (this.box != null && this.box.method_25370())
         {
             // Escape unfocuses the search box
-            if (keyCode == 256)
+            if (keyCode == GLFW.GLFW_KEY_ESCAPE)
             {
                 this.box.method_25365(false);
                 return true;
@@ -181,14 +183,14 @@ public final class EnderChestSearchFeature
         terms.add(class_7923.field_41178.method_10221(stack.method_7909()).method_12832().replace('_', ' '));
 
         // Include the contents of shulker boxes
-        if (stack.method_7909() instanceof class_1747 && ((class_1747) stack.method_7909()).method_7711() instanceof class_2480)
+        if (stack.method_7909() instanceof class_1747 blockItem && blockItem.method_7711() instanceof class_2480)
         {
-            class_2487 bet = stack.method_7941("BlockEntityTag");
+            class_2487 blockEntityTag = stack.method_7941("BlockEntityTag");
             // 9 and 10 are the NBT list and compound type ids. A missing or mistyped "Items" entry
             // adds no terms.
-            if (bet != null && bet.method_10573("Items", 9))
+            if (blockEntityTag != null && blockEntityTag.method_10573("Items", 9))
             {
-                class_2499 items = bet.method_10554("Items", 10);
+                class_2499 items = blockEntityTag.method_10554("Items", 10);
                 for (int i = 0; i < items.size(); ++i)
                 {
                     terms.addAll(this.collectSearchTerms(class_1799.method_7915(items.method_10602(i))));
