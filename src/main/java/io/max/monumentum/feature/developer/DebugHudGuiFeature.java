@@ -92,7 +92,7 @@ public final class DebugHudGuiFeature extends PositionableGuiFeature implements 
         this.lines.add(new GuiFeature.RenderableLine(class_2561.method_43470("P-Class: " + (playerClass != null ? playerClass : "None")), debugColor));
 
         // The address of the connected server:
-        String deepIp = "Local";
+        String serverAddress = "Local";
         // "Local" is kept when there is no connection or its address is not an InetSocketAddress.
         class_634 connection = mc.method_1562();
 
@@ -102,11 +102,11 @@ public final class DebugHudGuiFeature extends PositionableGuiFeature implements 
             if (socketAddress instanceof InetSocketAddress inet) {
                 // InetAddress.toString() has the form "hostname/ip". The hostname part may be
                 // empty.
-                deepIp = inet.getAddress().toString();
+                serverAddress = inet.getAddress().toString();
             }
         }
 
-        this.lines.add(new GuiFeature.RenderableLine(class_2561.method_43470("Addr: " + deepIp), debugColor));
+        this.lines.add(new GuiFeature.RenderableLine(class_2561.method_43470("Addr: " + serverAddress), debugColor));
     }
 
 
