@@ -82,7 +82,7 @@ public final class CompassInWorldWaypointGuiFeature
         if (compassWaypoint == null || currentLabel == null)
             return;
 
-        Vector2f screenPos = projection.project(compassWaypoint.eyePosition());
+        Vector2f screenPos = projection.project(compassWaypoint.centerPosition());
         // A null projection skips drawing for this frame only.
         if (screenPos == null)
             return;

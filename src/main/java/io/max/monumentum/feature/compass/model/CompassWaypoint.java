@@ -22,7 +22,7 @@ public record CompassWaypoint(class_2338 target)
         return class_2561.method_43470(label);
     }
 
-    public class_243 eyePosition()
+    public class_243 centerPosition()
     {
         return class_243.method_24953(target);
     }
