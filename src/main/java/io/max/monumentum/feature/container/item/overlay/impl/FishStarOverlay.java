@@ -11,12 +11,12 @@ import net.minecraft.class_2487;
 
 /**
  * Same star rendering as CharmPowerOverlay, driven by the integer FishQuality entry in the
- * Monumenta compound. The constant named NBT_CHARM_POWER holds that key.
+ * Monumenta compound.
  */
 public final class FishStarOverlay implements ItemOverlay {
 
     private static final String NBT_MONUMENTA    = "Monumenta";
-    private static final String NBT_CHARM_POWER  = "FishQuality";
+    private static final String NBT_FISH_QUALITY = "FishQuality";
     private static final String STAR             = "⋆";
 
     private final int normalColor;
@@ -36,7 +36,7 @@ public final class FishStarOverlay implements ItemOverlay {
         class_2487 monumenta = tag.method_10562(NBT_MONUMENTA);
         // Requires FishQuality to be an integer (type 3), so evaluate can read it without further
         // checks.
-        return monumenta.method_10573(NBT_CHARM_POWER, 3);
+        return monumenta.method_10573(NBT_FISH_QUALITY, 3);
     }
 
     @Override
@@ -44,12 +44,12 @@ public final class FishStarOverlay implements ItemOverlay {
         class_2487 tag = context.stack().method_7969();
         if (tag == null) return OverlayResult.empty();
 
-        int power = tag.method_10562(NBT_MONUMENTA).method_10550(NBT_CHARM_POWER);
+        int quality = tag.method_10562(NBT_MONUMENTA).method_10550(NBT_FISH_QUALITY);
         // Zero or negative quality draws nothing. A quality of 7 gives seven stars, and anything
         // above 10 gives ten.
-        if (power <= 0) return OverlayResult.empty();
+        if (quality <= 0) return OverlayResult.empty();
 
-        String stars = STAR.repeat(Math.min(power, 10));
+        String stars = STAR.repeat(Math.min(quality, 10));
         return OverlayResult.text(stars, normalColor);
     }
 
