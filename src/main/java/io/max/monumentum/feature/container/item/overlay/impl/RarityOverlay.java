@@ -112,13 +112,13 @@ public final class RarityOverlay implements ItemOverlay {
 		class_2487 plain = root.method_10562(NBT_PLAIN);
 
 		if (!plain.method_10573(NBT_PLAIN_DISPLAY, 10)) return Optional.empty();
-		class_2487 pd = plain.method_10562(NBT_PLAIN_DISPLAY);
+		class_2487 plainDisplay = plain.method_10562(NBT_PLAIN_DISPLAY);
 
-		if (!pd.method_10573(NBT_PLAIN_LORE, 9)) return Optional.empty();
-		class_2499 list = pd.method_10554(NBT_PLAIN_LORE, 8);
+		if (!plainDisplay.method_10573(NBT_PLAIN_LORE, 9)) return Optional.empty();
+		class_2499 loreList = plainDisplay.method_10554(NBT_PLAIN_LORE, 8);
 
-		for (int i = 0; i < list.size(); i++) {
-			Optional<RarityColor> found = matchRarity(list.method_10608(i));
+		for (int i = 0; i < loreList.size(); i++) {
+			Optional<RarityColor> found = matchRarity(loreList.method_10608(i));
 			if (found.isPresent()) return found;
 		}
 		return Optional.empty();
