@@ -19,15 +19,15 @@ public final class OverlayResult {
     }
 
     // Colori comuni dell'overlay
-    public static final int COLOR_WHITE  = 16774848;
+    public static final int COLOR_WHITE  = 0xFFF6C0;
     /**
      * These constants hold no alpha byte, since all are below 0x01000000. The texture and icon
      * renderers read alpha 0 as opaque.
      */
-    public static final int COLOR_YELLOW = 16761600;
-    public static final int COLOR_RED    = 14359066;
-    public static final int COLOR_GREEN  = 4759825;
-    public static final int COLOR_AQUA   = 2910331;
+    public static final int COLOR_YELLOW = 0xFFC300;
+    public static final int COLOR_RED    = 0xDB1A1A;
+    public static final int COLOR_GREEN  = 0x48A111;
+    public static final int COLOR_AQUA   = 0x2C687B;
 
     private final RenderMode renderMode;
     private final String text;

@@ -268,7 +268,7 @@ public final class CooldownTextOverlay implements ItemOverlay {
          * The defaults accept every stack and stay enabled.
          */
         private java.util.function.Predicate<class_1799> itemFilter = stack -> true;
-        private int normalColor = 0xFFF6C0;
+        private int normalColor = OverlayResult.COLOR_WHITE;
         private BooleanSupplier enabledWhen = () -> true;
 
         public Builder itemFilter(java.util.function.Predicate<class_1799> filter) {

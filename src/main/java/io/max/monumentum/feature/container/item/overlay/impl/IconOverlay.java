@@ -42,7 +42,7 @@ public abstract class IconOverlay implements ItemOverlay {
      * enabled.
      */
     protected IconOverlay(class_2960 texture) {
-        this(texture, 0xFFF6C0, () -> true);
+        this(texture, OverlayResult.COLOR_WHITE, () -> true);
     }
 
     /**

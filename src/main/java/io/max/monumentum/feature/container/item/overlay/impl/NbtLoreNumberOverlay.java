@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import io.max.monumentum.feature.container.item.overlay.OverlayContext;
+import io.max.monumentum.feature.container.item.overlay.OverlayResult;
 import io.max.monumentum.feature.container.item.overlay.ThresholdConfig;
 
 import java.util.OptionalInt;
@@ -181,7 +182,7 @@ public final class NbtLoreNumberOverlay extends NumberOverlay {
     public static final class Builder {
         private Predicate<class_1799> itemFilter  = stack -> false;
         private Pattern lorePattern;
-        private int normalColor  = 0xFFF6C0;
+        private int normalColor  = OverlayResult.COLOR_WHITE;
         /**
          * Left null unless set, and passed to the superclass as is.
          */

@@ -201,7 +201,7 @@ public final class NbtLoreTextOverlay implements ItemOverlay {
          */
         private Predicate<class_1799> itemFilter = stack -> false;
         private Pattern lorePattern = null;
-        private int normalColor = 0xFFF6C0; // yellow-ish
+        private int normalColor = OverlayResult.COLOR_WHITE; // yellow-ish
         private BooleanSupplier enabledWhen = () -> true;
         /**
          * By default, at most three characters are shown.

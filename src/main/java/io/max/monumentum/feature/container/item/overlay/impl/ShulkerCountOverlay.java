@@ -1,6 +1,7 @@
 package io.max.monumentum.feature.container.item.overlay.impl;
 
 import io.max.monumentum.feature.container.item.overlay.OverlayContext;
+import io.max.monumentum.feature.container.item.overlay.OverlayResult;
 import io.max.monumentum.feature.container.item.overlay.ThresholdConfig;
 
 import java.util.HashSet;
@@ -101,7 +102,7 @@ public final class ShulkerCountOverlay extends NumberOverlay {
     public static final class Builder {
         private Predicate<String> nameFilter = name -> true;
         private Optional<Predicate<class_2487>> itemFilter = Optional.empty();
-        private int normalColor = 0xFFF6C0;
+        private int normalColor = OverlayResult.COLOR_WHITE;
         private ThresholdConfig threshold = null;
         private BooleanSupplier enabledWhen = () -> true;
 

@@ -1,5 +1,7 @@
 package io.max.monumentum.feature.container.item.overlay.impl;
 
+import io.max.monumentum.feature.container.item.overlay.OverlayResult;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -44,7 +46,7 @@ public final class ShulkerIconOverlay extends IconOverlay {
 	public static final class Builder {
 		private final List<String> caseNames = new ArrayList<>();
 		private class_2960 texture;
-		private int color = 0xFFF6C0;
+		private int color = OverlayResult.COLOR_WHITE;
 		private BooleanSupplier enabledWhen = () -> true;
 
 		public Builder caseName(String caseName) {
