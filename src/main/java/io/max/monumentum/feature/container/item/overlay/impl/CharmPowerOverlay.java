@@ -30,7 +30,7 @@ public final class CharmPowerOverlay implements ItemOverlay {
     private static final String STAR             = "⋆";
 
     private final int normalColor;
-    private final java.util.function.BooleanSupplier enabledWhen;
+    private final BooleanSupplier enabledWhen;
 
     private CharmPowerOverlay(Builder builder) {
         this.normalColor = builder.normalColor;
@@ -78,13 +78,13 @@ public final class CharmPowerOverlay implements ItemOverlay {
          * Default star color; normalColor overrides it.
          */
         private int normalColor = 0xFFFA75;
-        private java.util.function.BooleanSupplier enabledWhen = () -> true;
+        private BooleanSupplier enabledWhen = () -> true;
 
         public Builder normalColor(int color) {
             this.normalColor = color; return this;
         }
 
-        public Builder enabledWhen(java.util.function.BooleanSupplier supplier) {
+        public Builder enabledWhen(BooleanSupplier supplier) {
             this.enabledWhen = supplier; return this;
         }
 

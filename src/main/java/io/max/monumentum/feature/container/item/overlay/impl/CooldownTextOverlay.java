@@ -51,7 +51,7 @@ public final class CooldownTextOverlay implements ItemOverlay {
         int lastSeconds;
     }
 
-    private final java.util.function.Predicate<class_1799> itemFilter;
+    private final Predicate<class_1799> itemFilter;
     private final int normalColor;
     private final BooleanSupplier enabledWhen;
 
@@ -267,11 +267,11 @@ public final class CooldownTextOverlay implements ItemOverlay {
         /**
          * The defaults accept every stack and stay enabled.
          */
-        private java.util.function.Predicate<class_1799> itemFilter = stack -> true;
+        private Predicate<class_1799> itemFilter = stack -> true;
         private int normalColor = OverlayResult.COLOR_WHITE;
         private BooleanSupplier enabledWhen = () -> true;
 
-        public Builder itemFilter(java.util.function.Predicate<class_1799> filter) {
+        public Builder itemFilter(Predicate<class_1799> filter) {
             this.itemFilter = filter;
             return this;
         }

@@ -20,7 +20,7 @@ public final class FishStarOverlay implements ItemOverlay {
     private static final String STAR             = "⋆";
 
     private final int normalColor;
-    private final java.util.function.BooleanSupplier enabledWhen;
+    private final BooleanSupplier enabledWhen;
 
     private FishStarOverlay(Builder builder) {
         this.normalColor = builder.normalColor;
@@ -59,13 +59,13 @@ public final class FishStarOverlay implements ItemOverlay {
 
     public static final class Builder {
         private int normalColor = 0xFFFA75;
-        private java.util.function.BooleanSupplier enabledWhen = () -> true;
+        private BooleanSupplier enabledWhen = () -> true;
 
         public Builder normalColor(int color) {
             this.normalColor = color; return this;
         }
 
-        public Builder enabledWhen(java.util.function.BooleanSupplier supplier) {
+        public Builder enabledWhen(BooleanSupplier supplier) {
             this.enabledWhen = supplier; return this;
         }
 

@@ -1,5 +1,9 @@
 package io.max.monumentum.feature.container.item.overlay.impl;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import io.max.monumentum.feature.container.item.overlay.ItemOverlay;
 import io.max.monumentum.feature.container.item.overlay.OverlayContext;
 import io.max.monumentum.feature.container.item.overlay.OverlayResult;
@@ -153,7 +157,7 @@ public final class NbtLoreTextOverlay implements ItemOverlay {
      */
     private static String flattenComponent(String json) {
         try {
-            com.google.gson.JsonElement element = com.google.gson.JsonParser.parseString(json);
+            JsonElement element = JsonParser.parseString(json);
             StringBuilder sb = new StringBuilder();
             flattenElement(element, sb);
             return sb.toString();
@@ -167,25 +171,25 @@ public final class NbtLoreTextOverlay implements ItemOverlay {
      * children, and array items one after another. {"text":"A","extra":["B",{"text":"C"}]} gives
      * "ABC". Other keys and JSON null add nothing.
      */
-    private static void flattenElement(com.google.gson.JsonElement element, StringBuilder sb) {
+    private static void flattenElement(JsonElement element, StringBuilder sb) {
         if (element.isJsonPrimitive()) {
             sb.append(element.getAsString());
             return;
         }
         if (element.isJsonObject()) {
-            com.google.gson.JsonObject obj = element.getAsJsonObject();
+            JsonObject obj = element.getAsJsonObject();
             if (obj.has("text") && obj.get("text").isJsonPrimitive()) {
                 sb.append(obj.get("text").getAsString());
             }
             if (obj.has("extra") && obj.get("extra").isJsonArray()) {
-                for (com.google.gson.JsonElement child : obj.get("extra").getAsJsonArray()) {
+                for (JsonElement child : obj.get("extra").getAsJsonArray()) {
                     flattenElement(child, sb);
                 }
             }
             return;
         }
         if (element.isJsonArray()) {
-            for (com.google.gson.JsonElement child : element.getAsJsonArray()) {
+            for (JsonElement child : element.getAsJsonArray()) {
                 flattenElement(child, sb);
             }
         }
