@@ -35,10 +35,10 @@ public final class InventoryButtonWidget extends class_4185 {
     /* -------------------------
        Mouse button emoji characters
        ------------------------- */
-    public static class_2561 RMB_ICON = CustomFontHelper.emoji('\uE504');
     /**
      * Prefixes the right-action tooltip line built in the constructor.
      */
+    public static class_2561 RMB_ICON = CustomFontHelper.emoji('\uE504');
     public static class_2561 LMB_ICON = CustomFontHelper.emoji('\uE503');
 
     /**

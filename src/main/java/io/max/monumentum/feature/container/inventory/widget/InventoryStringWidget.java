@@ -34,9 +34,7 @@ public final class InventoryStringWidget extends class_7842 {
         // example, 40x20 places the text at +12, +6. Sizes below 16 or 8 give negative offsets; 10
         // gives -3.
         graphics.method_51439(
-                this.method_25369().method_30937() != null
-                        ? class_310.method_1551().field_1772
-                        : class_310.method_1551().field_1772,
+                class_310.method_1551().field_1772,
                 this.method_25369(),
                 this.method_46426() + (this.field_22758 - 16) / 2,
                 this.method_46427() + (this.field_22759 - 8) / 2,
