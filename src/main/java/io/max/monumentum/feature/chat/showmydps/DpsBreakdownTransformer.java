@@ -113,15 +113,14 @@ final class DpsBreakdownTransformer {
     private List<Line> reorder(List<Line> lines, DpsSortMode mode) {
         final List<Line> abilityLines = new ArrayList<>();
         for (final Line l : lines) if (l.isAbility()) abilityLines.add(l);
-        final List<Line> sortedAbility = new ArrayList<>(abilityLines);
-        if (mode == DpsSortMode.HIGHEST_FIRST) sortedAbility.sort(Comparator.comparingDouble(Line::damage).reversed());
-        else if (mode == DpsSortMode.LOWEST_FIRST) sortedAbility.sort(Comparator.comparingDouble(Line::damage));
+        if (mode == DpsSortMode.HIGHEST_FIRST) abilityLines.sort(Comparator.comparingDouble(Line::damage).reversed());
+        else if (mode == DpsSortMode.LOWEST_FIRST) abilityLines.sort(Comparator.comparingDouble(Line::damage));
 
         final List<Line> result = new ArrayList<>(lines.size());
         boolean inserted = false;
         for (final Line l : lines) {
             if (l.isAbility()) {
-                if (!inserted) { result.addAll(sortedAbility); inserted = true; }
+                if (!inserted) { result.addAll(abilityLines); inserted = true; }
             } else {
                 result.add(l);
             }
