@@ -139,7 +139,7 @@ public abstract class GuiFeature extends MonumentumFeature
     {
         // Alpha 0 gets a one-pixel outline in colour 0 on four sides, then unshadowed text on top.
         // Any other alpha gets plain shadowed text.
-        if (s.color().getAlpha() == 0.0f)
+        if (s.color().getAlpha() == 0)
         {
             getGuiGraphics().method_51433(getFont(), s.component().getString(), s.x() + 1, s.y(), 0, false);
             getGuiGraphics().method_51433(getFont(), s.component().getString(), s.x() - 1, s.y(), 0, false);
