@@ -52,7 +52,7 @@ public final class ItemOverlayRenderableFeature extends MonumentumFeature {
         NbtLoreTextOverlay.builder()
             .itemFilter(stack -> stack.method_31574(class_1802.field_8095))
             .lorePattern("Specialization: (.+)")
-            .normalColor(0xFFC300)
+            .normalColor(OverlayResult.COLOR_YELLOW)
             .enabledWhen(() -> MonumentumConfig.showItemOverlayInformationForYellowTesseract)
             .build());
 
@@ -63,7 +63,7 @@ public final class ItemOverlayRenderableFeature extends MonumentumFeature {
                 stack ->
                     stack.method_31574(class_1802.field_8575) || stack.method_31574(class_1802.field_8656))
             .lorePattern("Grave Timer: (.+)s")
-            .normalColor(0xFFF6C0)
+            .normalColor(OverlayResult.COLOR_WHITE)
             .maxLength(6)
             .enabledWhen(() -> MonumentumConfig.isDebug)
             .build());
@@ -88,13 +88,13 @@ public final class ItemOverlayRenderableFeature extends MonumentumFeature {
             .nameFilter(
                 name ->
                     class_3544.method_15440(name).contains("Worldshaper's Loom"))
-            .normalColor(0xFFF6C0)
+            .normalColor(OverlayResult.COLOR_WHITE)
             .enabledWhen(() -> MonumentumConfig.showItemOverlayInformationForWorldshaper)
             .threshold(
                 ThresholdConfig.builder()
                     .condition(v -> v < MonumentumConfig.worldshaperWarningThreshold)
-                    .warningText(null)
-                    .warningColor(0xDB1A1A)
+                    .warningText(ThresholdConfig.RECOLOR_ONLY)
+                    .warningColor(OverlayResult.COLOR_RED)
                     .build())
             .build());
 
@@ -104,13 +104,13 @@ public final class ItemOverlayRenderableFeature extends MonumentumFeature {
                 name ->
                     class_3544.method_15440(name).contains("Firmament")
                         || class_3544.method_15440(name).contains("Doorway from Eternity"))
-            .normalColor(0xFFF6C0)
+            .normalColor(OverlayResult.COLOR_WHITE)
             .enabledWhen(() -> MonumentumConfig.showItemOverlayInformationForWorldshaper)
             .threshold(
                 ThresholdConfig.builder()
                     .condition(v -> v < MonumentumConfig.worldshaperWarningThreshold)
-                    .warningText(null)
-                    .warningColor(0xDB1A1A)
+                    .warningText(ThresholdConfig.RECOLOR_ONLY)
+                    .warningColor(OverlayResult.COLOR_RED)
                     .build())
             .build());
 
@@ -120,13 +120,13 @@ public final class ItemOverlayRenderableFeature extends MonumentumFeature {
                 name ->
                     class_3544.method_15440(name).contains("Potion Injector")
                         || class_3544.method_15440(name).contains("Iridium Injector"))
-            .normalColor(0xFFF6C0)
+            .normalColor(OverlayResult.COLOR_WHITE)
             .enabledWhen(() -> MonumentumConfig.showItemOverlayInformationForPotionInjectors)
             .threshold(
                 ThresholdConfig.builder()
                     .condition(v -> v < MonumentumConfig.potionInjectorsWarningThreshold)
-                    .warningText(null)
-                    .warningColor(0xDB1A1A)
+                    .warningText(ThresholdConfig.RECOLOR_ONLY)
+                    .warningColor(OverlayResult.COLOR_RED)
                     .build())
             .build());
 
@@ -136,7 +136,7 @@ public final class ItemOverlayRenderableFeature extends MonumentumFeature {
         NbtLoreNumberOverlay.builder()
             .itemFilter(stack -> class_2248.method_9503(stack.method_7909()) instanceof class_2480)
             .lorePattern("(\\d+)\\/(?:27|100) shares")
-            .normalColor(0xFFF6C0)
+            .normalColor(OverlayResult.COLOR_WHITE)
             .enabledWhen(() -> MonumentumConfig.showItemOverlayInformationForLootbox)
             .build());
 
@@ -144,13 +144,13 @@ public final class ItemOverlayRenderableFeature extends MonumentumFeature {
         NbtLoreNumberOverlay.builder()
             .itemFilter(stack -> stack.method_31574(class_1802.field_8087))
             .lorePattern("Contains (\\d+) arrows")
-            .normalColor(0xFFF6C0)
+            .normalColor(OverlayResult.COLOR_WHITE)
             .enabledWhen(() -> MonumentumConfig.showItemOverlayInformationForQuiver)
             .threshold(
                 ThresholdConfig.builder()
                     .condition(v -> v < MonumentumConfig.quiverItemWarningThreshold)
-                    .warningText(null)
-                    .warningColor(0xDB1A1A)
+                    .warningText(ThresholdConfig.RECOLOR_ONLY)
+                    .warningColor(OverlayResult.COLOR_RED)
                     .build())
             .build());
 
@@ -162,13 +162,13 @@ public final class ItemOverlayRenderableFeature extends MonumentumFeature {
                     stack.method_7938()
                         && stack.method_7964().getString().contains("Tesseract of Knowledge"))
             .lorePattern("Stored anvils: (\\d+)")
-            .normalColor(0xFFF6C0)
+            .normalColor(OverlayResult.COLOR_WHITE)
             .enabledWhen(() -> MonumentumConfig.showItemOverlayInformationForLimeTesseractU)
             .build());
 
     overlayRegistry.register(
         CooldownTextOverlay.builder()
-            .normalColor(0xDB1A1A)
+            .normalColor(OverlayResult.COLOR_RED)
             .enabledWhen(() -> MonumentumConfig.showPredictedCooldownOnItems)
             .build());
   }

@@ -1,6 +1,7 @@
 package io.max.monumentum.feature.item.overlay.nbt;
 
 import io.max.monumentum.feature.item.overlay.api.OverlayContext;
+import io.max.monumentum.feature.item.overlay.api.OverlayResult;
 import io.max.monumentum.feature.item.overlay.api.ThresholdConfig;
 import io.max.monumentum.feature.item.overlay.api.common.NumberOverlay;
 
@@ -85,7 +86,7 @@ public final class NbtLoreNumberOverlay extends NumberOverlay {
          */
         private Predicate<class_1799> itemFilter = stack -> false;
         private Pattern lorePattern;
-        private int normalColor = 0xFFF6C0;
+        private int normalColor = OverlayResult.COLOR_WHITE;
         @Nullable
         private ThresholdConfig threshold = null;
         private BooleanSupplier enabledWhen = () -> true;

@@ -87,7 +87,7 @@ public final class NbtLoreTextOverlay extends AbstractItemOverlay {
          */
         private Predicate<class_1799> itemFilter = stack -> false;
         private Pattern lorePattern;
-        private int normalColor = 0xFFF6C0;
+        private int normalColor = OverlayResult.COLOR_WHITE;
         private BooleanSupplier enabledWhen = () -> true;
         private int maxLength = 3;
 

@@ -1,6 +1,7 @@
 package io.max.monumentum.feature.item.overlay.shulker;
 
 import io.max.monumentum.feature.item.overlay.api.OverlayContext;
+import io.max.monumentum.feature.item.overlay.api.OverlayResult;
 import io.max.monumentum.feature.item.overlay.api.ThresholdConfig;
 import io.max.monumentum.feature.item.overlay.api.common.NumberOverlay;
 
@@ -106,7 +107,7 @@ public final class ShulkerCountOverlay extends NumberOverlay {
 
         private Predicate<String> nameFilter = name -> true;
         private Optional<Predicate<class_2487>> itemFilter = Optional.empty();
-        private int normalColor = 0xFFF6C0;
+        private int normalColor = OverlayResult.COLOR_WHITE;
         /**
          * Left null unless threshold is called, and passed unchanged to NumberOverlay.
          */
