@@ -62,7 +62,7 @@ public final class RocketJumpStatusIndicatorGuiFeature extends PositionableGuiFe
         // Green text means ON and dark grey means OFF.
         drawPositionedString(graphics, this,
                 class_2561.method_43470(isRocketJumpEnabled ? "ON" : "OFF")
-                        .method_54663(isRocketJumpEnabled ? 0x47A036 : 0x333232),
+                        .method_54663(isRocketJumpEnabled ? EMERALD : GRAY),
                 WHITE_OUTLINED);
     }
 

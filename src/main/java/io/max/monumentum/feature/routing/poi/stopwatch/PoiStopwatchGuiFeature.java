@@ -147,13 +147,13 @@ public final class PoiStopwatchGuiFeature extends PositionableGuiFeature impleme
                 .method_10852(class_2561.method_43470(" " + formatted).method_54663(MonumentumConfig.poiStopwatchTextColor.getRGB()))
                 .method_27693(" ")
                 .method_10852(CustomFontHelper.emoji('\ue501')
-                        .method_54663(14594349))
+                        .method_54663(MATERIAL_GOLD))
                 .method_10852(class_2561.method_43470(" " + ChestLootingService.getChestCount() + " ")
-                        .method_54663(14594349))
+                        .method_54663(MATERIAL_GOLD))
                 .method_10852(CustomFontHelper.emoji('\ue502')
-                        .method_54663(3699967))
+                        .method_54663(BLUE))
                 .method_10852(class_2561.method_43470(" " + BrokenSpawnersService.getBrokenCount())
-                        .method_54663(3699967));
+                        .method_54663(BLUE));
     }
 
     // ── Tick Logic ────────────────────────────────────────────────────────────
@@ -310,15 +310,15 @@ public final class PoiStopwatchGuiFeature extends PositionableGuiFeature impleme
                     LangHelper.get(
                             "monumentum.feature.poi_stopwatch.stopped.chest",
                             class_2561.method_43470(stopwatch.getPoiName())
-                                    .method_54663(14594349),
+                                    .method_54663(MATERIAL_GOLD),
                             class_2561.method_43470(MonumentaClassProviderService.getCurrentPlayerClass())
-                                    .method_54663(14594349),
+                                    .method_54663(MATERIAL_GOLD),
                             class_2561.method_43470(time)
-                                    .method_54663(14594349),
+                                    .method_54663(MATERIAL_GOLD),
                             class_2561.method_43470(String.valueOf(ChestLootingService.getChestCount()))
-                                    .method_54663(14594349),
+                                    .method_54663(MATERIAL_GOLD),
                             class_2561.method_43470(String.valueOf(BrokenSpawnersService.getBrokenCount()))
-                                    .method_54663(3699967)
+                                    .method_54663(BLUE)
                     )
             );
             SoundService.playPositive();
