@@ -28,10 +28,10 @@ public abstract class CrossbowItemMultiloadMixin {
         if (!FEATURE.isEnabled()) {
             return;
         }
-        if (!HELPER.getThisMultiLoadState().isActive()) {
+        if (!HELPER.getMultiLoadState().isActive()) {
             return;
         }
-        if (HELPER.getThisMultiLoadState().getCurrentAmmo() > 0) {
+        if (HELPER.getMultiLoadState().getCurrentAmmo() > 0) {
             ci.setReturnValue(true);
         }
     }

@@ -58,7 +58,7 @@ public final class MultiloadHelperGuiFeature extends PositionableGuiFeature {
         drawPositionedString(graphics, this, class_2561.method_43470(ammo), Color.WHITE);
     }
 
-    public MultiLoadState getThisMultiLoadState() {
+    public MultiLoadState getMultiLoadState() {
         return multiLoadState;
     }
 }
