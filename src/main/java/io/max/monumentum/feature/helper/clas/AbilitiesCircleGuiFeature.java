@@ -94,9 +94,8 @@ public final class AbilitiesCircleGuiFeature extends PositionableGuiFeature {
                 case ONLY_AVAILABLE_DYNAMIC, ONLY_AVAILABLE_STATIC -> !onCooldown;
                 default -> true;
             };
-            boolean shouldRenderLine = show;
 
-            if (!shouldRenderLine) {
+            if (!show) {
                 // Static layouts keep an invisible placeholder so the circle positions stay fixed
                 if (mode.isStaticLayout()) {
                     lines.add(new GuiFeature.RenderableLine(class_2561.method_43470(" "), new Color(0, 0, 0, 0)));

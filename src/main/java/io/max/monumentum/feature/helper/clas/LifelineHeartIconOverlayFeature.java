@@ -41,18 +41,18 @@ public final class LifelineHeartIconOverlayFeature extends MonumentumFeature imp
      */
     private record AbilityIcon(
             char icon,    // glyph from the custom font
-            float amount, // a fraction if per==true, flat health if per==false
-            boolean per   // true = amount is a fraction of player max health
+            float amount, // a fraction if ofMaxHealth==true, flat health if ofMaxHealth==false
+            boolean ofMaxHealth // true = amount is a fraction of player max health
     ) {
         /**
          * Resolves the displayed hearts at render time, using the player's
-         * last known max health when per is set.
+         * last known max health when ofMaxHealth is set.
          */
         int hearts(LifelineHeartIconOverlayFeature feature) {
-            // When per is set this uses the max health from the last onRenderHearts call. For
+            // When ofMaxHealth is set this uses the max health from the last onRenderHearts call. For
             // example, 20 max health and a 0.35 fraction give 7 health, which is 3.5 hearts before
             // method_15386.
-            float hp = per ? feature.lastMaxHealth * amount : amount;
+            float hp = ofMaxHealth ? feature.lastMaxHealth * amount : amount;
             return class_3532.method_15386(hp / 2.0f);
         }
     }
@@ -150,7 +150,7 @@ public final class LifelineHeartIconOverlayFeature extends MonumentumFeature imp
                     .collect(Collectors.toMap(
                             a -> class_3544.method_15440(a.name()).trim().toLowerCase(),
                             Function.identity(),
-                            (f, fs) -> f
+                            (first, duplicate) -> first
                     ));
         }
 

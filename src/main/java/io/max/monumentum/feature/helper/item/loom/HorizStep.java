@@ -9,12 +9,12 @@ public record HorizStep(int x, int z) {
    * 1).
    */
   public static HorizStep fromYaw(final float yaw) {
-    final float y = ((yaw % 360) + 360) % 360;
-    final int x = (y >= 22.5f && y <= 157.5f) ? -1 : ((y >= 202.5f && y <= 337.5f) ? 1 : 0);
+    final float normalizedYaw = ((yaw % 360) + 360) % 360;
+    final int x = (normalizedYaw >= 22.5f && normalizedYaw <= 157.5f) ? -1 : ((normalizedYaw >= 202.5f && normalizedYaw <= 337.5f) ? 1 : 0);
     final int z =
-        (y >= 67.5f && y <= 112.5f) || (y >= 247.5f && y <= 292.5f)
+        (normalizedYaw >= 67.5f && normalizedYaw <= 112.5f) || (normalizedYaw >= 247.5f && normalizedYaw <= 292.5f)
             ? 0
-            : ((y >= 112.5f && y <= 247.5f)
+            : ((normalizedYaw >= 112.5f && normalizedYaw <= 247.5f)
                 ? -1
                 : 1);
     return new HorizStep(x, z);
