@@ -127,11 +127,11 @@ public final class PlayersVitalsGuiFeature extends GuiFeature implements ITickab
     private class_2561 formatVitals(class_742 p, float health, float maxHealth, float percent) {
         // Absorption is truncated and hidden below 1. Health 19.6, absorption 4.7, max 20 renders
         // as "19+4/20".
-        int abs = (int) p.method_6067();
+        int absorption = (int) p.method_6067();
         var comp = class_2561.method_43470(String.valueOf((int) health))
                 .method_54663(resolveVitalsColor(percent, MonumentumConfig.playersVitalsGlowColors).getRGB());
 
-        if (abs >= 1) comp.method_10852(class_2561.method_43470("+" + abs).method_27692(class_124.field_1080));
+        if (absorption >= 1) comp.method_10852(class_2561.method_43470("+" + absorption).method_27692(class_124.field_1080));
         comp.method_10852(class_2561.method_43470("/" + (int) maxHealth).method_27692(class_124.field_1063));
         if (p.method_5809()) comp.method_10852(class_2561.method_43470("🔥").method_27692(class_124.field_1080));
         if (p.method_5771()) comp.method_10852(class_2561.method_43470("❗").method_27692(class_124.field_1080));
