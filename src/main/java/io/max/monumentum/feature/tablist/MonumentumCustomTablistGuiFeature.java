@@ -41,7 +41,7 @@ public final class MonumentumCustomTablistGuiFeature extends MonumentumFeature {
         // The layout must be computed and drawn before the footer, because the footer starts at
         // the content bottom the layout reports. The line count passed in must equal what
         // drawFooter draws, or the reserved space will not fit the footer.
-        TablistLayout tablistLayout = renderSections(context, width, height, style);
+        TablistLayout tablistLayout = buildLayout(context, width, height, style);
 
         tablistLayout.render(context, style == TablistStyle.VANILLA_LIKE ? countFooterLines() : 0);
 
@@ -50,7 +50,7 @@ public final class MonumentumCustomTablistGuiFeature extends MonumentumFeature {
         }
     }
 
-    private TablistLayout renderSections(class_332 context, int width, int height, TablistStyle style) {
+    private TablistLayout buildLayout(class_332 context, int width, int height, TablistStyle style) {
         // Vanilla-like boxes get a negative margin so neighbouring sections overlap by 2 pixels.
         // Other styles leave a 2-pixel gap.
         final int marginBetweenSections = (style == TablistStyle.VANILLA_LIKE) ? -2 : 2;

@@ -15,7 +15,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
-import net.minecraft.class_5250;
 
 /**
  * A single panel in the tablist: a title row (icon + title) followed by
@@ -276,12 +275,9 @@ final class TablistBox {
 
     /** Default title: emoji + bold section name. */
     private class_2561 buildDefaultTitleComponent() {
-        class_5250 title = CustomFontHelper.emoji(section.getEmoji())
+        return CustomFontHelper.emoji(section.getEmoji())
                 .method_27693(" ")
                 .method_10852(class_2561.method_43470(section.getTitle()).method_27692(class_124.field_1067));
-
-        if (!section.hasPlayerHeads()) return title;
-        return title;
     }
 
     /** Players title: in "same shard" mode shows shard emoji, name and instance number. */
