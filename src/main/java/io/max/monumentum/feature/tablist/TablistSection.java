@@ -42,7 +42,7 @@ public enum TablistSection {
         }
 
         @Override public class_2561 processEntry(class_2561 c) {
-            return TablistSlotHelper.beatifyEffect(c);
+            return TablistSlotHelper.beautifyEffect(c);
         }
     },
     FRIENDS("Friends",

@@ -104,11 +104,11 @@ public final class TablistSlotHelper {
 	 * Keeps only literal contents and their style, recursing into siblings. Any other content type
 	 * is dropped.
 	 */
-	public static class_5250 beatifyEffect(class_2561 node) {
+	public static class_5250 beautifyEffect(class_2561 node) {
 		class_5250 out = class_2561.method_43473();
 		if (node.method_10851() instanceof class_8828.class_2585(String literal))
 			out.method_10852(class_2561.method_43470(literal).method_10862(node.method_10866()));
-		for (class_2561 sibling : node.method_10855()) out.method_10852(beatifyEffect(sibling));
+		for (class_2561 sibling : node.method_10855()) out.method_10852(beautifyEffect(sibling));
 		return out;
 	}
 
