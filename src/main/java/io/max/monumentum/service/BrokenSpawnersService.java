@@ -167,8 +167,8 @@ public final class BrokenSpawnersService extends Service {
         return brokenCount;
     }
 
-    public static void setCare(boolean b) {
-        shouldCare = b;
+    public static void setCare(boolean care) {
+        shouldCare = care;
     }
 
     public static boolean isCaring() {

@@ -139,8 +139,8 @@ public final class ChestLootingService extends Service {
         return chestCount;
     }
 
-    public static void setCare(boolean b) {
-        shouldCare = b;
+    public static void setCare(boolean care) {
+        shouldCare = care;
     }
 
     public static boolean isCaring() {

@@ -14,7 +14,7 @@ public final class HeldItemService {
     public static final Event<HeldItemChanged> ON_CHANGED = EventFactory.createArrayBacked(
             HeldItemChanged.class,
             listeners -> item -> {
-                for (HeldItemChanged l : listeners) l.onHeldItemChanged(item);
+                for (HeldItemChanged listener : listeners) listener.onHeldItemChanged(item);
             }
     );
 

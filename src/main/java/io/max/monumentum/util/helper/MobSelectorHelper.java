@@ -16,9 +16,9 @@ public final class MobSelectorHelper {
      * Returns the nearest mob whose box, grown by 0.3, the view ray crosses within range, or null
      * if there is none.
      */
-    public class_1308 raycastMob(double range, class_746 localPlayerWithinToRaycast, class_638 clientLevel) {
-        class_243 eyePos = localPlayerWithinToRaycast.method_33571();
-        class_243 lookVec = localPlayerWithinToRaycast.method_5720();
+    public class_1308 raycastMob(double range, class_746 player, class_638 clientLevel) {
+        class_243 eyePos = player.method_33571();
+        class_243 lookVec = player.method_5720();
         class_243 endPos = eyePos.method_1019(lookVec.method_1021(range));
 
         class_238 searchBox = new class_238(
@@ -29,7 +29,7 @@ public final class MobSelectorHelper {
         double closestDistanceSq = Double.MAX_VALUE;
 
         for (class_1308 mob : clientLevel.method_18467(class_1308.class, searchBox)) {
-            double distSq = mob.method_5858(localPlayerWithinToRaycast);
+            double distSq = mob.method_5858(player);
             // Squared distances avoid a square root, so range 5 compares against 25. Mobs no
             // nearer than the current best are skipped before the ray test.
             if (distSq > range * range || distSq >= closestDistanceSq) continue;
