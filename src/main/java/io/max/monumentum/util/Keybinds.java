@@ -12,9 +12,9 @@ public final class Keybinds {
     public static final Keybind openHudEditor   = Keybind.of("monumentum.key.open_hud_editor", GLFW.GLFW_KEY_H);
     public static final Keybind openConfig      = Keybind.of("monumentum.key.open_config", GLFW.GLFW_KEY_M);
     /**
-     * -1 gives no default key; the player must assign one.
+     * GLFW_KEY_UNKNOWN gives no default key; the player must assign one.
      */
-    public static final Keybind itemDebugLog    = Keybind.of("monumentum.key.log_item_tags", -1 /* unbound */);
+    public static final Keybind itemDebugLog    = Keybind.of("monumentum.key.log_item_tags", GLFW.GLFW_KEY_UNKNOWN);
     public static final Keybind stopwatchToggle = Keybind.of("monumentum.key.poi_stopwatch", GLFW.GLFW_KEY_K);
 
     /** Trigger class-load to register all bindings during mod init. */
