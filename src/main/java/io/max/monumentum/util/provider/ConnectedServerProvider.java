@@ -5,7 +5,7 @@ import io.max.monumentum.util.MinecraftUtil;
 import net.minecraft.class_642;
 
 /**
- * IDEA: Check if we're on a Monumenta server
+ * Checks if we're on a Monumenta server
  */
 
 public final class ConnectedServerProvider {

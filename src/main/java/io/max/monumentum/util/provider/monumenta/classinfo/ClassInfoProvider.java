@@ -190,7 +190,7 @@ public final class ClassInfoProvider {
     }
 
     // ------------------------------------------------------------------
-    // Path B — we are the channel handler (Njol mod not present)
+    // We are the channel handler (Njol mod not present)
     // ------------------------------------------------------------------
 
     private void registerOwnChannelHandler() {
