@@ -7,7 +7,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 
 /**
- * Reads per-enchantment level data from a Monumentum item's NBT.
+ * Reads per-enchantment level data from a Monumenta item's NBT.
  *
  * <p>Enchantment levels are read from one of two places:
  * <ol>
